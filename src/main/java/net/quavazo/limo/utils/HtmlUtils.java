@@ -1,0 +1,9 @@
+package net.quavazo.limo.utils;
+
+public class HtmlUtils {
+
+
+    //div备用 暂时不用
+    public void htmlDivParse(){
+    }
+}
