@@ -224,7 +224,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
            imageUrls.add(url);
 
             final int finalI = i;
-            ClickableSpan span = new ClickableSpan() {
+            ClickableSpan clickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (!isEqual) {
@@ -246,7 +246,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                     stringBuilder.removeSpan(c);
                 }
             }
-            stringBuilder.setSpan(span, start1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(clickSpan, start1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
