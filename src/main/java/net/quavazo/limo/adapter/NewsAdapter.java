@@ -121,6 +121,7 @@ public class NewsAdapter extends MyBaseAdapter {
                         newsView.refreshSuccess();
                         notifyDataSetChanged();
                     }, throwable -> {
+                        newsView.refreshFailed();
                         throwable.printStackTrace();
                     }));
         } else {
@@ -171,8 +172,8 @@ public class NewsAdapter extends MyBaseAdapter {
                             page = 2;
                             newsView.refreshSuccess();
                             notifyDataSetChanged();
-                        }
-                    }, throwable -> {throwable.printStackTrace();}));
+                        } else newsView.refreshFailed();
+                    }, throwable -> {newsView.refreshFailed();throwable.printStackTrace();}));
         }
     }
 

@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
         vp.setAdapter(newsPagerAdapter);
         // Every channel page, once created, is kept alive rather than rebuilt on swipe. Memory
         // grows with the number of channels.
-        vp.setOffscreenPageLimit(Integer.MAX_VALUE);
+        vp.setOffscreenPageLimit(newsPagerAdapter.getCount());
         // Tabs are created from the adapter's pages and kept in sync with swipes.
         tablayout.setupWithViewPager(vp);
 
