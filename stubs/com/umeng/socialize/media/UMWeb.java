@@ -1,0 +1,37 @@
+/* Stand-in for the Umeng share SDK (com.umeng.socialize.media): a web link to share, with title and description. */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The system text share shows no thumbnail. */
+    public void setThumb(UMImage thumb) {
+    }
+}
