@@ -6,25 +6,26 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import me.evdanor.sketch.Configuration;
-import me.evdanor.sketch.Sketch;
-import me.evdanor.sketch.SketchView;
-import me.evdanor.sketch.cache.BitmapPool;
-import me.evdanor.sketch.cache.BitmapPoolUtils;
-import me.evdanor.sketch.cache.MemoryCache;
-import me.evdanor.sketch.drawable.ImageAttrs;
-import me.evdanor.sketch.drawable.SketchBitmapDrawable;
-import me.evdanor.sketch.drawable.SketchRefBitmap;
-import me.evdanor.sketch.drawable.SketchShapeBitmapDrawable;
-import me.evdanor.sketch.process.ImageProcessor;
-import me.evdanor.sketch.process.ResizeImageProcessor;
-import me.evdanor.sketch.request.DisplayOptions;
-import me.evdanor.sketch.request.ImageFrom;
-import me.evdanor.sketch.request.Resize;
-import me.evdanor.sketch.request.ShapeSize;
-import me.evdanor.sketch.request.UriScheme;
-import me.evdanor.sketch.shaper.ImageShaper;
-import me.evdanor.sketch.util.SketchUtils;
+import me.panpf.sketch.Configuration;
+import me.panpf.sketch.Sketch;
+import me.panpf.sketch.SketchView;
+import me.panpf.sketch.cache.BitmapPool;
+import me.panpf.sketch.cache.BitmapPoolUtils;
+import me.panpf.sketch.cache.MemoryCache;
+import me.panpf.sketch.decode.ImageAttrs;
+import me.panpf.sketch.drawable.SketchBitmapDrawable;
+import me.panpf.sketch.drawable.SketchRefBitmap;
+import me.panpf.sketch.drawable.SketchShapeBitmapDrawable;
+import me.panpf.sketch.process.ImageProcessor;
+import me.panpf.sketch.process.ResizeImageProcessor;
+import me.panpf.sketch.request.DisplayOptions;
+import me.panpf.sketch.request.ImageFrom;
+import me.panpf.sketch.request.Resize;
+import me.panpf.sketch.request.ShapeSize;
+import me.panpf.sketch.shaper.ImageShaper;
+import me.panpf.sketch.state.StateImage;
+import me.panpf.sketch.uri.DrawableUriModel;
+import me.panpf.sketch.util.SketchUtils;
 
 /**
  * 程序生成StateImage
@@ -44,7 +45,7 @@ public class MakerStateImage implements StateImage {
 	public Drawable getDrawable(Context context, SketchView sketchView, DisplayOptions displayOptions) {
 		Drawable result = makeDrawable(Sketch.with(context), displayOptions);
 		ShapeSize shapeSize = displayOptions.getShapeSize();
-		ImageShaper imageShaper = displayOptions.getImageShaper();
+		ImageShaper imageShaper = displayOptions.getShaper();
 		// Only a BitmapDrawable is wrapped; any other drawable is returned unshaped even when a
 		// shape size or shaper is set.
 		if ((shapeSize != null || imageShaper != null) && result != null && result instanceof BitmapDrawable) {
@@ -55,14 +56,14 @@ public class MakerStateImage implements StateImage {
 
 	private Drawable makeDrawable(Sketch sketch, DisplayOptions displayOptions) {
 		Configuration configuration = sketch.getConfiguration();
-		ImageProcessor imageProcessor = displayOptions.getImageProcessor();
+		ImageProcessor imageProcessor = displayOptions.getProcessor();
 		Resize resize = displayOptions.getResize();
 		BitmapPool bitmapPool = configuration.getBitmapPool();
 
 		// Without a processor or resize, the resource drawable is returned as loaded and the
 		// memory cache is never used.
 		if (imageProcessor != null || resize != null) {
-			String memoryCacheId = SketchUtils.makeStateImageMemoryCacheKey(String.valueOf(resId), displayOptions);
+			String memoryCacheId = SketchUtils.makeRequestKey(DrawableUriModel.makeUri(resId), new DrawableUriModel(), displayOptions.makeStateImageKey());
 			MemoryCache memoryCache = configuration.getMemoryCache();
 			SketchRefBitmap cacheRefBitmap = memoryCache.get(memoryCacheId);
 
@@ -75,7 +76,7 @@ public class MakerStateImage implements StateImage {
 				}
 			}
 
-			boolean disabledBitmapPool = configuration.isGlobalLowQualityImage() || displayOptions.isLowQualityImage();
+			boolean disabledBitmapPool = configuration.isLowQualityImageEnabled() || displayOptions.isLowQualityImage();
 			Drawable sourceDrawable = configuration.getContext().getResources().getDrawable(resId);
 			Bitmap sourceBitmap;
 			boolean freeSourceBitmap;
@@ -93,7 +94,7 @@ public class MakerStateImage implements StateImage {
 				// Resize alone falls back to the configured resize processor, or a new
 				// ResizeImageProcessor if none is set.
 				if (imageProcessor == null && resize != null) {
-					imageProcessor = sketch.getConfiguration().getResizeImageProcessor();
+					imageProcessor = sketch.getConfiguration().getResizeProcessor();
 					if (imageProcessor == null) {
 						imageProcessor = new ResizeImageProcessor();
 					}
@@ -104,10 +105,10 @@ public class MakerStateImage implements StateImage {
 				// a resize was given.
 				try {
 					//noinspection ConstantConditions
-					bitmap = imageProcessor.process(sketch, sourceBitmap, resize, displayOptions.isForceUseResize(), disabledBitmapPool);
+					bitmap = imageProcessor.process(sketch, sourceBitmap, resize, disabledBitmapPool);
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
-					sketch.getConfiguration().getErrorTracker().onProcessImageError(e, UriScheme.DRAWABLE.createUri(String.valueOf(resId)), imageProcessor);
+					sketch.getConfiguration().getErrorTracker().onProcessImageError(e, DrawableUriModel.makeUri(resId), imageProcessor);
 					if (freeSourceBitmap) {
 						BitmapPoolUtils.freeBitmapToPool(sourceBitmap, bitmapPool);
 					}
@@ -136,7 +137,7 @@ public class MakerStateImage implements StateImage {
 					// pixels.
 					BitmapFactory.decodeResource(configuration.getContext().getResources(), resId, boundOptions);
 					mimeType = boundOptions.outMimeType;
-					String uri = UriScheme.DRAWABLE.createUri(String.valueOf(resId));
+					String uri = DrawableUriModel.makeUri(resId);
 					ImageAttrs imageAttrs = new ImageAttrs(mimeType, boundOptions.outWidth, boundOptions.outHeight, 0);
 					SketchRefBitmap resultRefBitmap = new SketchRefBitmap(bitmap, memoryCacheId, uri, imageAttrs, bitmapPool);
 					memoryCache.put(memoryCacheId, resultRefBitmap);

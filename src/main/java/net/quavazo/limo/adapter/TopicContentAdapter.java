@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.View;
@@ -312,6 +313,7 @@ public class TopicContentAdapter extends MyBaseAdapter
 
             topicContentViewHolder.tvTopic.setRichText(text, RichText.loadPic, true, true);
             topicContentViewHolder.tvTopic.setTag(false);
+            topicContentViewHolder.tvTopic.setQuoteListener(() -> showAllQuotes(bean));
             topicContentViewHolder.tvTopic.setOnLongClickListener(v ->
             {
                 popDialog(bean);
@@ -744,6 +746,22 @@ public class TopicContentAdapter extends MyBaseAdapter
             }
         });
         builder.show();
+    }
+
+    /**
+     * The "点击查看全部N层引用" link: lists every quote entry of the reply, in the same floor
+     * numbering as the quote block.
+     */
+    private void showAllQuotes(Topic.DataBean.ReplysBean bean)
+    {
+        String[] items = new String[bean.getQuote_list().size()];
+        for (int i = 0; i < items.length; i++)
+        {
+            Topic.DataBean.ReplysBean.QuoteListBean listBean = bean.getQuote_list().get(i);
+            items[i] = "引用自" + (listBean.getFloor() - 1) + "楼:" + listBean.getNickName() + "\n"
+                    + Html.fromHtml(listBean.getMessage()).toString().trim();
+        }
+        new AlertDialog.Builder(context).setTitle("全部" + items.length + "层引用").setItems(items, null).show();
     }
 
     /**

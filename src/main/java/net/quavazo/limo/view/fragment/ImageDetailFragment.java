@@ -17,14 +17,14 @@ import cn.bingoogolapple.progressbar.BGAProgressBar;
 
 import com.umeng.socialize.UMShareAPI;
 
-import me.evdanor.sketch.SketchImageView;
-import me.evdanor.sketch.drawable.ImageAttrs;
-import me.evdanor.sketch.request.CancelCause;
-import me.evdanor.sketch.request.DisplayListener;
-import me.evdanor.sketch.request.DisplayOptions;
-import me.evdanor.sketch.request.DownloadOptions;
-import me.evdanor.sketch.request.ErrorCause;
-import me.evdanor.sketch.request.ImageFrom;
+import me.panpf.sketch.SketchImageView;
+import me.panpf.sketch.decode.ImageAttrs;
+import me.panpf.sketch.request.CancelCause;
+import me.panpf.sketch.request.DisplayListener;
+import me.panpf.sketch.request.DisplayOptions;
+import me.panpf.sketch.request.DownloadOptions;
+import me.panpf.sketch.request.ErrorCause;
+import me.panpf.sketch.request.ImageFrom;
 
 import net.quavazo.limo.R;
 import net.quavazo.limo.base.BaseFragment;
@@ -88,7 +88,7 @@ public class ImageDetailFragment extends BaseFragment {
         mDisplayOptions = new DisplayOptions();
         mDisplayOptions.setDecodeGifImage(true);
         ivSk.setZoomEnabled(true);
-        ivSk.setBlockDisplayLargeImageEnabled(true);
+        ivSk.getZoomer().getBlockDisplayer().setPause(false);
         mDownloadOptions = new DownloadOptions();
         ivSk.setOptions(mDisplayOptions);
         // Percent is completed / total scaled to 0–100. For example, 512 of 2048 bytes gives 25.
@@ -125,7 +125,7 @@ public class ImageDetailFragment extends BaseFragment {
         ivSk.displayImage(imgUrl);
 
         // A tap anywhere on the zoomable image ends the host activity, not just this fragment.
-        ivSk.getImageZoomer().setOnViewTapListener((view, v1, v2) -> getActivity().finish());
+        ivSk.getZoomer().setOnViewTapListener((view, v1, v2) -> getActivity().finish());
 
         return v;
     }

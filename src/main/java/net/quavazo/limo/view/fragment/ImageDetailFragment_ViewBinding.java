@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.bingoogolapple.progressbar.BGAProgressBar;
 
-import me.evdanor.sketch.SketchImageView;
+import me.panpf.sketch.SketchImageView;
 
 import net.quavazo.limo.R;
 
