@@ -1,0 +1,9 @@
+package net.quavazo.limo.net.response;
+
+public class UpHeaderInfo {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}
