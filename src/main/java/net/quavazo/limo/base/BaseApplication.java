@@ -2,6 +2,7 @@ package net.quavazo.limo.base;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -26,6 +27,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         baseApplication = this;
+        // utilcode (AppUtils, ToastUtils...) is set up here, as its own manifest provider would
+        Utils.init(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "limo.db").getWritableDb()).newSession();
         api = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), true);
         api.registerApp(getString(R.string.wx_app_id));
