@@ -1,0 +1,69 @@
+package net.quavazo.limo;
+
+import android.os.Looper;
+
+import java.io.UncheckedIOException;
+import java.net.BindException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import net.quavazo.limo.data.bean.UserInfo;
+import net.quavazo.limo.data.sp.SpManager;
+import net.quavazo.limo.net.RetrofitManager;
+import net.quavazo.limo.net.response.LoginResponse;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.ForumServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the forum server stand-in on the base_url port, waiting for IO, and the login state
+ * (SpManager outlives a test, so a test that depends on it sets it first).
+ */
+public class Forum {
+
+    /**
+     * Starts the server once per JVM. A Robolectric sandbox has its own copy of ForumServer, so a
+     * port already bound by an earlier sandbox's server means that server is used.
+     */
+    public static void start() {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        try {
+            ForumServer.start(port);
+        } catch (UncheckedIOException e) {
+            if (!(e.getCause() instanceof BindException)) throw e;
+        }
+    }
+
+    /**
+     * Idles the main looper and sleeps in small steps until the condition holds; fails after 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in through UserApi.login and stores the user as LoginActivity does.
+     */
+    public static void login(String userName, String password) {
+        LoginResponse response = RetrofitManager.getInstance().getUserApi().login(userName, password, "android").blockingFirst();
+        if (response.getFlag() != 1) throw new AssertionError(response.getErrMessage());
+        SpManager.getInstance().insertUserInfo(response.getData());
+    }
+
+    public static void logout() {
+        SpManager.getInstance().insertUserInfo(new UserInfo());
+    }
+}
