@@ -568,6 +568,8 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
     private void recordReadHistory() {
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
         ReadHistory readHistory = topicContentAdapter.getReadHistory();
+        // Nothing loaded yet: a row without a key would be stored under another topic's id.
+        if (readHistory.getBbsId() == null) return;
         // Only the offset inside the first item is kept. Once the user has scrolled past item 0,
         // the saved offset is 0 and the topic reopens at its top. For example, item 0 with its top
         // at -240 px saves -240, which scrollToPositionWithOffset(0, -240) restores.
