@@ -28,10 +28,10 @@ public class ClipScrollView extends HorizontalScrollView {
 
 
     /**
-     * 忽略传入速度，始终以固定速度惯性滑动
+     * 忽略传入速度大小，以固定速度向滑动方向惯性滑动
      */
     @Override
     public void fling(int velocityY) {
-        super.fling(10000);
+        super.fling(velocityY >= 0 ? 10000 : -10000);
     }
 }

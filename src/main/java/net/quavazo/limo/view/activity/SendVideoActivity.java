@@ -119,6 +119,7 @@ public class SendVideoActivity extends BaseActivity {
       e.printStackTrace();
     }
     tvSend.setOnClickListener(v -> send());
+    tvCancel.setOnClickListener(v -> finish());
   }
 
   private void dealThumb() {
@@ -203,6 +204,7 @@ public class SendVideoActivity extends BaseActivity {
       @Override
       public void onFail() {
         Toast.makeText(SendVideoActivity.this,"视频压缩失败无法上传",Toast.LENGTH_SHORT).show();
+        progressBar.dismiss();
         Log.d("SendVideoActivity", "onFail");
       }
 
