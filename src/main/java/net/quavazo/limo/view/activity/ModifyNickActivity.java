@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.ObjectUtils;
 
 import net.quavazo.limo.R;
 import net.quavazo.limo.base.BaseActivity;
@@ -44,10 +43,6 @@ public class ModifyNickActivity extends BaseActivity {
 
     private void save() {
         String nickName = etNick.getText().toString().trim();
-        if (ObjectUtils.isEmpty(nickName)) {
-            Toast.makeText(this, "昵称不能为空", Toast.LENGTH_SHORT).show();
-            return;
-        }
         UserInfo userInfo = UserModel.getInstance().getUserInfo();
         RetrofitManager.getInstance().getUserApi()
                 .modifyUserNickName(userInfo.token, "android", AppUtils.getAppVersionName(), nickName)
