@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -153,6 +154,7 @@ public class TopicTest {
     private static List<ClickableSpan> pictureTaps(TextView view) {
         Spanned text = (Spanned) view.getText();
         ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+        Arrays.sort(images, Comparator.comparingInt(text::getSpanStart));
         ClickableSpan[] taps = new ClickableSpan[images.length];
         for (int i = 0; i < images.length; i++) {
             taps[i] = text.getSpans(text.getSpanStart(images[i]), text.getSpanEnd(images[i]), ClickableSpan.class)[0];
