@@ -14,16 +14,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import net.quavazo.limo.R;
 
-public class ReplyActivity_ViewBinding implements Unbinder {
-  private ReplyActivity target;
+public class MyListActivity_ViewBinding implements Unbinder {
+  private MyListActivity target;
 
   @UiThread
-  public ReplyActivity_ViewBinding(ReplyActivity target) {
+  public MyListActivity_ViewBinding(MyListActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public ReplyActivity_ViewBinding(ReplyActivity target, View source) {
+  public MyListActivity_ViewBinding(MyListActivity target, View source) {
     this.target = target;
 
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
@@ -35,7 +35,7 @@ public class ReplyActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    ReplyActivity target = this.target;
+    MyListActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
