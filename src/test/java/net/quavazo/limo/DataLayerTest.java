@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.quavazo.limo.base.BaseApplication;
 import net.quavazo.limo.data.bean.UserInfo;
@@ -20,8 +19,6 @@ import net.quavazo.limo.data.sql.entity.DaoSession;
 import net.quavazo.limo.data.sql.entity.ReadHistory;
 import net.quavazo.limo.model.TopicModel;
 import net.quavazo.limo.model.UserModel;
-import net.quavazo.limo.net.RetrofitManager;
-import net.quavazo.limo.net.response.ReplyInfo;
 import net.quavazo.limo.net.response.Topic;
 
 import org.junit.Before;
@@ -98,20 +95,6 @@ public class DataLayerTest {
         assertEquals(2, html.split("<img").length - 1);
         assertNotEquals(-1, html.indexOf("first.png"));
         assertEquals(true, html.indexOf("first.png") < html.indexOf("second.png"));
-    }
-
-    @Test
-    public void replyWithATokenReplacedByAnotherLoginIsRefused() {
-        Forum.login("carol", "carol123");
-        // carol logs in elsewhere: the stored token is no longer valid
-        RetrofitManager.getInstance().getUserApi().login("carol", "carol123", "android").blockingFirst();
-        AtomicReference<ReplyInfo> result = new AtomicReference<>();
-
-        TopicModel.getInstance().replyTopic(102, "过期的回复", null).subscribe(result::set);
-
-        Forum.waitFor(() -> result.get() != null);
-        assertNotEquals(1, result.get().getFlag());
-        assertEquals("登录已失效，请重新登录", result.get().getErrMessage());
     }
 
     private static String file(File dir, String name) throws IOException {

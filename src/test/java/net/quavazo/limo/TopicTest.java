@@ -319,6 +319,20 @@ public class TopicTest {
     }
 
     @Test
+    public void replyWithAnExpiredLoginShowsTheServerMessageAndKeepsTheText() {
+        Forum.login("carol", "carol123");
+        // carol logs in elsewhere: the stored token is no longer valid
+        RetrofitManager.getInstance().getUserApi().login("carol", "carol123", "android").blockingFirst();
+        TopicActivity activity = open(109).get();
+        EditText etReply = activity.findViewById(R.id.et_reply);
+        etReply.setText("过期的回复");
+        activity.findViewById(R.id.tv_send).performClick();
+
+        Forum.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("过期的回复", etReply.getText().toString());
+    }
+
+    @Test
     public void favouriteAndUnfavourite() {
         Forum.login("bob", "bob123");
         TopicActivity activity = open(105).get();
