@@ -1,3 +1,27 @@
+/*
+ * Stand-in for the forum server the app talks to (every path of net/api/TopicApi and UserApi that
+ * the app calls, relative to the base_url string resource). JDK only, state in memory, seeded at
+ * start; every answer is computed from that state and the request. Start it with
+ * {@code java stubs/server/ForumServer.java [port]} (default 18080).
+ *
+ * Seeded data:
+ * - users: alice/alice123 (1001, 阿丽), bob/bob123 (1002, 老鲍), carol/carol123 (1003, 卡萝), each with a
+ *   PNG avatar; bob follows alice, alice and carol follow bob; alice's favourites: 102, 104.
+ * - channels (tagId): 1555 every post, 1556 videos, 1557 游记, 1558 改装, 1559 问答. Lists page by 10.
+ * - 101 "房车营地使用须知" (1559, carol): pinned (isTop 1), essential.
+ * - 102 "房车川西自驾游记" (1557, alice): pinned, essential, a picture in the opening post (also its
+ *   list attachment); floor 2 bob, floor 3 carol quoting floor 2, floor 4 alice quoting floor 3
+ *   (two quote levels), floor 5 bob.
+ * - 103 "房车露营视频：洱海日出" (1556, bob): a video (video_info: thumb PNG + mp4 path).
+ * - 104 "房车改装长篇连载" (1558, carol): 27 floors, 12 by carol: 3 pages of replies, 2 pages of the
+ *   starter's own posts (ol=1).
+ * - 11 more per channel: 105-115 (1557, "房车游记：青海湖"...), 116-126 (1558, "改装记录：太阳能板"...),
+ *   127-137 (1559, "请教：驾照要求"...), 138-148 (1556 videos, "视频：草原"...); (id - 1) % 4 replies
+ *   each, the odd ids essential, 105 also pinned.
+ * Uploads (pictures, videos, avatars) are kept in memory and served under files/.
+ * Tokens: login gives the user a fresh one (the old one stops working); the calls that carry one
+ * (tokenId field or token query) refuse a bad one.
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,30 +59,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the forum server the app talks to (every path of net/api/TopicApi and UserApi that
- * the app calls, relative to the base_url string resource). JDK only, state in memory, seeded at
- * start; every answer is computed from that state and the request. Start it with
- * {@code java stubs/server/ForumServer.java [port]} (default 18080).
- *
- * Seeded data:
- * - users: alice/alice123 (1001, 阿丽), bob/bob123 (1002, 老鲍), carol/carol123 (1003, 卡萝), each with a
- *   PNG avatar; bob follows alice, alice and carol follow bob; alice's favourites: 102, 104.
- * - channels (tagId): 1555 every post, 1556 videos, 1557 游记, 1558 改装, 1559 问答. Lists page by 10.
- * - 101 "房车营地使用须知" (1559, carol): pinned (isTop 1), essential.
- * - 102 "房车川西自驾游记" (1557, alice): pinned, essential, a picture in the opening post (also its
- *   list attachment); floor 2 bob, floor 3 carol quoting floor 2, floor 4 alice quoting floor 3
- *   (two quote levels), floor 5 bob.
- * - 103 "房车露营视频：洱海日出" (1556, bob): a video (video_info: thumb PNG + mp4 path).
- * - 104 "房车改装长篇连载" (1558, carol): 27 floors, 12 by carol: 3 pages of replies, 2 pages of the
- *   starter's own posts (ol=1).
- * - 11 more per channel: 105-115 (1557, "房车游记：青海湖"...), 116-126 (1558, "改装记录：太阳能板"...),
- *   127-137 (1559, "请教：驾照要求"...), 138-148 (1556 videos, "视频：草原"...); (id - 1) % 4 replies
- *   each, the odd ids essential, 105 also pinned.
- * Uploads (pictures, videos, avatars) are kept in memory and served under files/.
- * Tokens: login gives the user a fresh one (the old one stops working); the calls that carry one
- * (tokenId field or token query) refuse a bad one.
- */
 public class ForumServer {
 
     static final int PAGE = 10;

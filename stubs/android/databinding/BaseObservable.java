@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the data-binding runtime 3.x: an Observable that tells its callbacks about changed
+ * properties. The callbacks are transient, so Gson and Parceler copies carry none of them.
+ */
 package android.databinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the data-binding runtime 3.x: an Observable that tells its callbacks about changed
- * properties. The callbacks are transient, so Gson and Parceler copies carry none of them.
- */
 public class BaseObservable implements Observable {
 
     private transient List<OnPropertyChangedCallback> mCallbacks;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the data-binding runtime 3.x: maps a layout id to its generated binding class.
+ */
 package android.databinding;
 
 import android.view.View;
 
-/**
- * Stand-in for the data-binding runtime 3.x: maps a layout id to its generated binding class.
- */
 public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId);

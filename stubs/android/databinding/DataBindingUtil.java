@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the data-binding runtime 3.x: inflates or takes a processed layout and binds it
+ * through the generated DataBinderMapperImpl.
+ */
 package android.databinding;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the data-binding runtime 3.x: inflates or takes a processed layout and binds it
- * through the generated DataBinderMapperImpl.
- */
 public class DataBindingUtil {
 
     private static final DataBinderMapper sMapper = new DataBinderMapperImpl();

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the data-binding runtime 3.x: the base of the generated bindings. It maps a
+ * processed layout's views to the binding's slots (root tag "layout/<name>_0", "binding_N" tags,
+ * ids, included layouts), watches the bound Observables and runs one executeBindings on the main
+ * looper after changes.
+ */
 package android.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
@@ -11,12 +17,6 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the data-binding runtime 3.x: the base of the generated bindings. It maps a
- * processed layout's views to the binding's slots (root tag "layout/<name>_0", "binding_N" tags,
- * ids, included layouts), watches the bound Observables and runs one executeBindings on the main
- * looper after changes.
- */
 public abstract class ViewDataBinding extends BaseObservable {
 
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the data-binding runtime 3.x: the text setter the generated bindings call. An
+ * unchanged text is not set again, so the cursor and spans stay.
+ */
 package android.databinding.adapters;
 
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-/**
- * Stand-in for the data-binding runtime 3.x: the text setter the generated bindings call. An
- * unchanged text is not set again, so the cursor and spans stay.
- */
 public class TextViewBindingAdapter {
 
     public static void setText(TextView view, CharSequence text) {
