@@ -1,6 +1,10 @@
 package net.quavazo.limo;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.UncheckedIOException;
 import java.net.BindException;
@@ -19,8 +23,8 @@ import server.ForumServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: the forum server stand-in on the base_url port, waiting for IO, and the login state
- * (SpManager outlives a test, so a test that depends on it sets it first).
+ * Test support: the forum server stand-in on the base_url port, waiting for IO, the login state
+ * (SpManager outlives a test, so a test that depends on it sets it first) and pulling a list.
  */
 public class Forum {
 
@@ -65,5 +69,23 @@ public class Forum {
 
     public static void logout() {
         SpManager.getInstance().insertUserInfo(new UserInfo());
+    }
+
+    /** a finger drag over the refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (more) */
+    public static void pull(View refreshLayout, float dy) {
+        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** scrolls the list to its end and pulls up there */
+    public static void pullUp(View refreshLayout, RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(refreshLayout, -300 * rv.getResources().getDisplayMetrics().density);
     }
 }

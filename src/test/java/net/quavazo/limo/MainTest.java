@@ -13,12 +13,10 @@ import android.content.pm.PackageManager;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -88,24 +86,6 @@ public class MainTest {
         return rv.getAdapter().getItemCount();
     }
 
-    /** a finger drag over the refresh layout: dy > 0 pulls down (refresh), dy < 0 pulls up (more) */
-    private static void pull(View refreshLayout, float dy) {
-        float x = refreshLayout.getWidth() / 2f, y = refreshLayout.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
-    /** scrolls the list to its end and pulls up there */
-    private static void pullUp(View refreshLayout, RecyclerView rv) {
-        rv.scrollToPosition(count(rv) - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        pull(refreshLayout, -300 * rv.getResources().getDisplayMetrics().density);
-    }
-
     /** the tint MainActivity set on a tab icon (a GradientDrawable keeps it in a private filter) */
     private static int tint(ImageView icon) {
         return ((BlendModeColorFilter) ReflectionHelpers.getField(icon.getDrawable(), "mBlendModeColorFilter")).getColor();
@@ -160,7 +140,7 @@ public class MainTest {
         Forum.waitFor(() -> count(rv) > 0);
         assertEquals(View.GONE, page.findViewById(R.id.shimmer_view_container).getVisibility());
         int first = count(rv);
-        pullUp(page.findViewById(R.id.refreshLayout), rv);
+        Forum.pullUp(page.findViewById(R.id.refreshLayout), rv);
         Forum.waitFor(() -> count(rv) > first);
     }
 
@@ -181,7 +161,7 @@ public class MainTest {
             assertNotNull(title(rv, i).getCompoundDrawables()[0]);
         }
         int first = count(rv);
-        pullUp(page.findViewById(R.id.refreshLayout), rv);
+        Forum.pullUp(page.findViewById(R.id.refreshLayout), rv);
         Forum.waitFor(() -> count(rv) > first);
     }
 
@@ -194,12 +174,12 @@ public class MainTest {
         SmartRefreshLayout srl = page.findViewById(R.id.srl);
         Forum.waitFor(() -> count(rv) > 0);
         assertEquals(10, count(rv));
-        pullUp(srl, rv);
+        Forum.pullUp(srl, rv);
         Forum.waitFor(() -> count(rv) > 10);
         shadowOf(Looper.getMainLooper()).idle();
         int all = count(rv);
         // every video post is listed now: a further pull starts no loading
-        pullUp(srl, rv);
+        Forum.pullUp(srl, rv);
         assertFalse(srl.getState().isOpening);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(all, count(rv));
@@ -280,7 +260,7 @@ public class MainTest {
                 Forum.waitFor(() -> page.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
                 assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
                 SmartRefreshLayout refreshLayout = page.findViewById(R.id.refreshLayout);
-                pull(refreshLayout, 300 * activity.getResources().getDisplayMetrics().density);
+                Forum.pull(refreshLayout, 300 * activity.getResources().getDisplayMetrics().density);
                 assertTrue(refreshLayout.getState().isOpening);
                 Forum.waitFor(() -> !refreshLayout.getState().isOpening);
             }
