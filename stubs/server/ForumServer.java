@@ -529,8 +529,9 @@ public class ForumServer {
 
     private Map<String, Object> userInfo(User u, Req q, boolean withToken) {
         Map<String, Object> m = map("userId", u.id, "userName", u.name, "nickName", u.nick, "img_pic_id", q.base + u.avatar,
-                "friendsNum", u.follows.size(),
-                "fansNum", users.values().stream().filter(x -> x.follows.contains(u.id)).count(),
+                // as the app reads them: fansNum is shown as 关注 (users followed), friendsNum as 粉丝
+                "fansNum", u.follows.size(),
+                "friendsNum", users.values().stream().filter(x -> x.follows.contains(u.id)).count(),
                 "favouriteNum", u.favs.size());
         if (withToken) tokens.forEach((token, id) -> {
             if (id == u.id) m.put("token", token);

@@ -82,8 +82,9 @@ public class MyTagHandler implements Html.TagHandler {
 
                 // 第一行使用顶部背景，其余行使用普通背景，区分日间/夜间模式
                 Drawable drawable = null;
-                // lnum is the line index the layout passes in.
-                if (lnum == 0) {
+                // The quote's first line is the one holding the span's start; lnum counts the
+                // lines of the whole text.
+                if (start <= ((Spanned) text).getSpanStart(this)) {
                     if (!sp.getBoolean("isNight",false)){
                         drawable = BaseApplication.getBaseApplication().getResources().getDrawable(R.drawable.quote_background_top);
 
@@ -156,7 +157,7 @@ public class MyTagHandler implements Html.TagHandler {
         else if (tag.equals("KDSAudioStop") && !opening) {
             audioTag.end = output.length();
 
-            int index = (int)(Math.random()*4);
+            int index = (int)(Math.random()*StopAudioSpanImage.length);
             StopAudioSpan span = new StopAudioSpan(BaseApplication.getBaseApplication(), StopAudioSpanImage[index]);
             // 替换标签
             output.setSpan(span, audioTag.start, audioTag.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

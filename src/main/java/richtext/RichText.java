@@ -251,7 +251,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
         }
 
         // LinkMovementMethod delivers taps to the ClickableSpans; without it onClick never runs.
-        super.setText(spanned);
+        super.setText(stringBuilder);
 
         setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -458,7 +458,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
         }
 
 
-        super.setText(spanned);
+        super.setText(stringBuilder);
 
 
         setMovementMethod(LinkMovementMethod.getInstance());

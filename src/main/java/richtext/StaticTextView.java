@@ -11,6 +11,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 public class StaticTextView extends View {
@@ -56,8 +57,10 @@ public class StaticTextView extends View {
             StaticLayout layout = new StaticLayout(spannableStringBuilder,paint,canvas.getWidth(), Layout.Alignment.ALIGN_NORMAL,1.0F,0.0F,false);
             layout.draw(canvas);
             // Uses RelativeLayout params sized to the laid-out text. Setting params requests
-            // another layout pass.
-            this.setLayoutParams(new RelativeLayout.LayoutParams(layout.getWidth(),layout.getHeight()));
+            // another layout pass, so they are set only when that size changes.
+            ViewGroup.LayoutParams params = getLayoutParams();
+            if (params == null || params.width != layout.getWidth() || params.height != layout.getHeight())
+                this.setLayoutParams(new RelativeLayout.LayoutParams(layout.getWidth(),layout.getHeight()));
 
         }
         canvas.restore();

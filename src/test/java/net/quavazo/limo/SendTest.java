@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,9 +66,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import server.ForumServer;
+
 /**
  * Sending: an article with photos and a tag, reordering and deleting its photos, a gallery video
- * clipped and sent, a recorded video handed on, and the rules on the way (empty title, 30 MB).
+ * clipped and sent, a recorded video handed on, and the rules on the way (empty title, a failed
+ * send, 30 MB).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
@@ -118,6 +122,23 @@ public class SendTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void articleThatFailsToSendStaysWithItsText() {
+        SendActivity activity = Robolectric.buildActivity(SendActivity.class).setup().get();
+        EditText title = activity.findViewById(R.id.et_title);
+        title.setText("断网时的游记");
+        ForumServer.start(URI.create(app.getString(R.string.base_url)).getPort()).stop();
+        try {
+            activity.findViewById(R.id.tv_send).performClick();
+            Forum.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Forum.start();
+        }
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("断网时的游记", title.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.quavazo.limo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,17 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
@@ -23,13 +30,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -58,6 +70,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import richtext.MyClickSpan;
 import richtext.RichText;
+import richtext.StaticTextView;
+
+import server.ForumServer;
 
 /**
  * Reading a topic in TopicActivity against the server stand-in: its rows, paging, the saved
@@ -426,6 +441,59 @@ public class TopicTest {
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void viewerWithoutThumbnailsShowsEveryPicture() {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putStringArrayListExtra("detailImgs", new ArrayList<>(Arrays.asList(base + "files/pic102.png", base + "files/thumb.png")));
+        android.support.v4.view.ViewPager pager = Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get().findViewById(R.id.vp);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void pictureInAnAlreadyParsedTextCanBeTapped() {
+        RichText view = new RichText(RuntimeEnvironment.getApplication());
+        SpannableString parsed = new SpannableString("图");
+        parsed.setSpan(new ImageSpan(new ColorDrawable(Color.GRAY), "http://h/a.png"), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setRichText2("图", parsed, true, false);
+        assertEquals(1, pictureTaps(view).size());
+    }
+
+    @Test
+    public void quoteViewIsLaidOutOnceForItsText() {
+        RelativeLayout parent = new RelativeLayout(RuntimeEnvironment.getApplication());
+        StaticTextView view = new StaticTextView(RuntimeEnvironment.getApplication());
+        parent.addView(view);
+        view.setSpannableStringBuilder(new SpannableStringBuilder("引用自1楼"));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        for (int pass = 0; pass < 2; pass++) {
+            parent.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            parent.layout(0, 0, 400, 400);
+            view.draw(canvas);
+        }
+        assertFalse(view.isLayoutRequested());
+    }
+
+    @Test
+    public void reopeningOfflineRaisesNoErrorFromTheFollowState() {
+        Forum.login("alice", "alice123");
+        open(106).pause().stop().destroy();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ForumServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).stop();
+        try {
+            TopicActivity again = Robolectric.buildActivity(TopicActivity.class,
+                    new Intent().putExtra(TopicActivity.INTENT_ARGS_BBS_ID, 106)).setup().get();
+            assertTrue(text(row(again.findViewById(R.id.rv), 0)).contains("房车游记：大理"));
+            long end = System.currentTimeMillis() + 500;
+            Forum.waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+            Forum.start();
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 import net.quavazo.limo.data.bean.UserInfo;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +192,20 @@ public class UserTest {
     }
 
     @Test
+    public void avatarWithoutACropAppSaysSo() {
+        ShadowActivity.IntentForResult gallery = pickAvatar(1);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            shadowOf(current).receiveResult(gallery.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        }
+        assertEquals("没有可以裁剪图片的应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(current.isFinishing());
+    }
+
+    @Test
     public void myFavouritesListTheSeededTopics() {
         Forum.login("alice", "alice123");
         openRow(start(FavActivity.class, null), "房车改装长篇连载", 104);
@@ -208,13 +224,39 @@ public class UserTest {
     }
 
     @Test
+    public void myRepliesAndTopicsLoadTheirSecondPage() {
+        Forum.login("alice", "alice123");
+        for (Class<? extends Activity> type : Arrays.asList(ReplyActivity.class, MyTopicActivity.class)) {
+            Activity screen = start(type, null);
+            RecyclerView rv = screen.findViewById(R.id.rv);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Forum.waitFor(() -> rv.getAdapter().getItemCount() == 10);
+            Forum.pullUp(screen.findViewById(R.id.srl), rv);
+            Forum.waitFor(() -> rv.getAdapter().getItemCount() > 10);
+        }
+    }
+
+    @Test
     public void anotherUsersSpaceShowsTheirHeaderAndTopics() {
         UserActivity space = start(UserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("userId", "1002"));
         Forum.waitFor(() -> "老鲍".equals(text(space, R.id.tv_username)));
-        assertTrue(text(space, R.id.tv_followers).endsWith(" 关注"));
-        assertTrue(text(space, R.id.tv_stars).endsWith(" 粉丝"));
+        // the counts as the profile shows them: fansNum under 关注, friendsNum under 粉丝
+        UserInfo bob = RetrofitManager.getInstance().getUserApi().getUserInfo(1002).blockingFirst();
+        assertEquals(bob.fansNum + " 关注", text(space, R.id.tv_followers));
+        assertEquals(bob.friendsNum + " 粉丝", text(space, R.id.tv_stars));
         openRow(space, "视频：峡谷", 145);
+    }
+
+    @Test
+    public void leavingTheSpaceBeforeItLoadsLeavesItsViews() {
+        ActivityController<UserActivity> space = Robolectric.buildActivity(UserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserActivity.class).putExtra("userId", "1002")).create();
+        space.destroy();
+        RetrofitManager.getInstance().getUserApi().getUserInfo(1002).blockingFirst();
+        long end = System.currentTimeMillis() + 300;
+        Forum.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("", text(space.get(), R.id.tv_username));
     }
 
     @Test

@@ -122,6 +122,10 @@ public class ChoosePicAdapter extends MyBaseAdapter {
     public void deletePhoto(int position) {
         photoList.remove(position);
         notifyItemRemoved(position);
+        // From 9 photos on, the add cell or a photo past the ninth takes the freed last cell.
+        if (photoList.size() >= 8) {
+            notifyItemInserted(getItemCount() - 1);
+        }
     }
 
     public int getPhotoCount() {

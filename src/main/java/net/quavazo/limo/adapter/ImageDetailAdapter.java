@@ -32,14 +32,14 @@ public class ImageDetailAdapter extends FragmentStatePagerAdapter {
             this.imgs=imgs;
         }
         // A null imgs or thumbs becomes an empty list. Entry i pairs imgs.get(i) with
-        // thumbs.get(i), so thumbs needs at least as many entries as imgs.
+        // thumbs.get(i); a picture without a thumbnail gets none.
         this.thumbs=new ArrayList<>();
         if (thumbs!=null) {
             this.thumbs=thumbs;
         }
         this.fragments=new ArrayList<>();
         for (int i=0;i<this.imgs.size();i++){
-            fragments.add(ImageDetailFragment.newInstance(this.imgs.get(i),this.thumbs.get(i)));
+            fragments.add(ImageDetailFragment.newInstance(this.imgs.get(i),i<this.thumbs.size()?this.thumbs.get(i):null));
         }
         mContext = context;
     }

@@ -40,9 +40,8 @@ public class MyFavAdapter extends MyBaseAdapter {
     String userId;
 
     /**
-     * The page loadMore requests next. It starts at 1 and refresh resets it to 1. The first
-     * loadMore after either therefore requests page 1 again and relies on contains() to skip
-     * entries already listed.
+     * The page loadMore requests next. It starts at 1, and refresh, having loaded page 1, sets it
+     * to 2. contains() skips entries already listed.
      */
     int page = 1;
     ReplyContract.ReplyView replyView;
@@ -157,7 +156,7 @@ public class MyFavAdapter extends MyBaseAdapter {
                             newsListBeans.add(userFavInfo.getFavorite().get(i).convert2NewsListBean());
                         }
                         notifyDataSetChanged();
-                        page = 1;
+                        page = 2;
                         replyView.refreshSuccess();
                     } else {
                         replyView.refreshFailed();

@@ -41,8 +41,8 @@ public class MyReplyAdapter extends MyBaseAdapter {
     TopicModel topicModel;
     ReplyContract.ReplyView replyView;
     /**
-     * Next page number for loadMore. refresh resets it to 1 and loadMore advances it after each
-     * successful response.
+     * Next page number for loadMore. refresh, having loaded page 1, sets it to 2 and loadMore
+     * advances it after each successful response.
      */
     int page = 1;
 
@@ -178,7 +178,7 @@ public class MyReplyAdapter extends MyBaseAdapter {
                     newsListBeans.add( ((MySend.ReplyListBean) send.getReplyList().get(i)).convert2NewsListBean() );
                 }
                 notifyDataSetChanged();
-                page = 1;
+                page = 2;
                 replyView.refreshSuccess();
             } else replyView.refreshFailed();
         }, error -> {

@@ -43,7 +43,7 @@ public class MyTopicAdapter extends MyBaseAdapter {
     TopicModel topicModel;
     /**
      * The page the next loadMore() requests. It goes up only after a successful load, and
-     * refresh() sets it back to 1.
+     * refresh(), having loaded page 1, sets it to 2.
      */
     int page=1;
 
@@ -178,9 +178,8 @@ public class MyTopicAdapter extends MyBaseAdapter {
                             newsListBeans.add(newsListBean);
                         }
                         notifyDataSetChanged();
-                        // The next loadMore() requests page 1 again, because loadMore() uses page
-                        // before incrementing it.
-                        page=1;
+                        // loadMore() uses page before incrementing it, so it asks for page 2 next.
+                        page=2;
 
                         replyView.refreshSuccess();
                     }else{
@@ -203,7 +202,7 @@ public class MyTopicAdapter extends MyBaseAdapter {
                     for (int i = 0; i < response.getThread().size(); i++) {
                         NewsListBean newsListBean = response.getThread().get(i).convert2NewsListBean();
                         // contains() uses NewsListBean.equals, so items already listed, such as
-                        // page 1 fetched again after refresh(), are skipped only as far as equals
+                        // ones that moved between pages, are skipped only as far as equals
                         // matches them. Each check scans the whole list.
                         if (!newsListBeans.contains(newsListBean) ){
                             newsListBeans.add(newsListBean);

@@ -639,7 +639,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                 e.printStackTrace();
             }
             // Follow state is fetched on every header bind. Without a logged-in userId no request
-            // is made and the button is hidden.
+            // is made and the button is hidden; a failed request leaves the button as it is.
             try
             {
 
@@ -662,7 +662,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                                     webHeaderViewHolder.tvStar.setBackground(context.getResources().getDrawable(R.drawable.rect_tip));
                                     webHeaderViewHolder.tvStar.setOnClickListener(v -> star(bean, webHeaderViewHolder));
                                 }
-                            });
+                            }, Throwable::printStackTrace);
                 }else{
 
                     ((WebHeaderViewHolder) holder).tvStar.setVisibility(View.GONE);

@@ -27,9 +27,9 @@ public class OrderUtils {
         }
         for (int i=0;i<changes.size();i++){
             // Makes "?" literal by keeping only the text around the first one: "x?y" becomes the
-            // pattern "x\?y".
+            // pattern "x\?y", and "x?" becomes "x\?".
             if (Pattern.compile("\\?").matcher(changes.get(i)).find()){
-                operation.set(i,changes.get(i).split("\\?")[0]+"\\?"+changes.get(i).split("\\?")[1]);
+                operation.set(i,changes.get(i).split("\\?", -1)[0]+"\\?"+changes.get(i).split("\\?", -1)[1]);
             }
             Pattern p2 = Pattern.compile(operation.get(i));
             Matcher m2=p2.matcher(target);

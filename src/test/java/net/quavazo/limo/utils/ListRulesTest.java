@@ -25,5 +25,8 @@ public class ListRulesTest {
         String message = "<img src=\"http://h/b.jpg?x=1\"><p>text</p><img src=\"http://h/a.jpg\">";
         assertEquals(Arrays.asList("http://h/b.jpg?x=1", "http://h/a.jpg"),
                 OrderUtils.sortOrder(Arrays.asList("http://h/a.jpg", null, "http://h/b.jpg?x=1"), message));
+        // an address that ends with its question mark
+        assertEquals(Arrays.asList("http://h/c.jpg?", "http://h/a.jpg"),
+                OrderUtils.sortOrder(Arrays.asList("http://h/a.jpg", "http://h/c.jpg?"), "<img src=\"http://h/c.jpg?\"><img src=\"http://h/a.jpg\">"));
     }
 }

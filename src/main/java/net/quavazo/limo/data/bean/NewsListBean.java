@@ -44,6 +44,11 @@ public class NewsListBean extends BaseObservable {
         return getBbsId() == newsListBean.getBbsId();
     }
 
+    @Override
+    public int hashCode() {
+        return getBbsId();
+    }
+
     @Bindable
     public int getIsTop() {
         return isTop;

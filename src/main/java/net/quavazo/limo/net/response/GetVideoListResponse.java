@@ -456,6 +456,11 @@ public class GetVideoListResponse {
                 return this.getTid() == videoListBean.getTid();
             }
 
+            @Override
+            public int hashCode() {
+                return getTid();
+            }
+
             /**
              * Its setters return void, unlike those of VideoListBean, so they cannot be chained.
              */

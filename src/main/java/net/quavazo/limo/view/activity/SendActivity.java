@@ -369,9 +369,10 @@ public class SendActivity extends BaseActivity{
           progressDialog.dismiss();
           finish();
         },e->{
+          // A failed send keeps the screen and what was entered for another try.
           e.printStackTrace();
           progressDialog.dismiss();
-          finish();
+          Toast.makeText(SendActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
         });
   }
 

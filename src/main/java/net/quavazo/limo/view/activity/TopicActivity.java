@@ -149,6 +149,10 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
         // by that id. initViews then needs readHistoryCache to choose between restoring the scroll
         // position and auto-refreshing.
         getIntentData();
+        // 帖子id无效时已结束页面, 不再初始化
+        if (isFinishing()) {
+            return;
+        }
         loadReadHistory();
         initViews();
 
@@ -213,6 +217,8 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
             if (UserModel.getInstance().getUserInfo().getUserId() == null) {
                 startActivity(new Intent(this, LoginActivity.class));
             } else {
+                // Read now: the photo upload ends later, off the main thread.
+                String replyText = "" + etReply.getText().toString();
                 if (ObjectUtils.isEmpty(replysBean)) {
                     // Without photos the presenter posts directly. With photos, they are uploaded
                     // first and the reply carries the upload result.
@@ -226,7 +232,7 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
                                         UserModel.getInstance().getUserInfo().token, 334)
                                 .flatMap(s ->
                                         TopicModel.getInstance()
-                                                .replyTopic(bbsId, "" + etReply.getText().toString(), s))
+                                                .replyTopic(bbsId, replyText, s))
                                 .compose(RxJavaUtils.applySchedules())
                                 .subscribe(info -> {
                                     // Flag 1 means success. Any other flag shows the server's
@@ -256,7 +262,7 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
                                         UserModel.getInstance().getUserInfo().token, 334)
                                 .flatMap(s ->
                                         TopicModel.getInstance()
-                                                .replyTopic(bbsId, "" + etReply.getText().toString(), quotedReply.msgId, s))
+                                                .replyTopic(bbsId, replyText, quotedReply.msgId, s))
                                 .compose(RxJavaUtils.applySchedules())
                                 .subscribe(info -> {
                                     if (info.getFlag() == 1) {
@@ -454,8 +460,8 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
             } catch (Exception e) {
             }
         }
-        // -1 means neither the extra nor the link gave an id. finish() does not return, so
-        // onCreate still runs loadReadHistory and initViews with this id.
+        // -1 means neither the extra nor the link gave an id. finish() does not return; onCreate
+        // checks isFinishing() and stops there.
         if (bbsId == -1 || bbsId == 0) {
             Toast.makeText(this, "帖子存在错误", Toast.LENGTH_SHORT).show();
             finish();

@@ -20,6 +20,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.disposables.Disposable;
+
 import net.quavazo.limo.R;
 import net.quavazo.limo.adapter.MyTopicAdapter;
 import net.quavazo.limo.contract.ReplyContract;
@@ -51,6 +53,7 @@ public class UserActivity extends AppCompatActivity implements ReplyContract.Rep
   @BindView(R.id.srl) SmartRefreshLayout srl;
 
   MyTopicAdapter myReplyAdapter;
+  Disposable userInfoDisposable;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -67,11 +70,12 @@ public class UserActivity extends AppCompatActivity implements ReplyContract.Rep
 
   private void initViews() {
     // The profile request is separate from the list; on error only the stack trace is printed and
-    // the header keeps its layout defaults.
-    RetrofitManager.getInstance().getUserApi().getUserInfo(Integer.parseInt(userId)).compose(RxJavaUtils.applySchedules()).subscribe(info -> {
+    // the header keeps its layout defaults. It is disposed when the page is destroyed.
+    // The counts are read as on the profile page: fansNum is 关注, friendsNum is 粉丝.
+    userInfoDisposable = RetrofitManager.getInstance().getUserApi().getUserInfo(Integer.parseInt(userId)).compose(RxJavaUtils.applySchedules()).subscribe(info -> {
       tvUsername.setText(""+info.nickName);
       tvFollowers.setText(info.fansNum+" 关注");
-      tvStars.setText(info.favouriteNum+" 粉丝");
+      tvStars.setText(info.friendsNum+" 粉丝");
       Glide.with(this).load(info.getImg_pic_id()).into(ivSpaceHeader);
     },e->{
       e.printStackTrace();
@@ -97,6 +101,14 @@ public class UserActivity extends AppCompatActivity implements ReplyContract.Rep
     // The first load goes through the refresh listener, so refreshSuccess or refreshFailed must
     // end it.
     srl.autoRefresh(300,300,1);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (userInfoDisposable != null) {
+      userInfoDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   private void getIntentData() {

@@ -1,5 +1,6 @@
 package net.quavazo.limo.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -237,7 +238,12 @@ public class UserInfoActivity extends BaseActivity {
             String packageName = resolveInfo.activityInfo.packageName;
             grantUriPermission(packageName, uritemp, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        startActivityForResult(intent, RESULT_CROP);
+        // The crop action is not public: a device may have no app for it.
+        try {
+            startActivityForResult(intent, RESULT_CROP);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "没有可以裁剪图片的应用", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

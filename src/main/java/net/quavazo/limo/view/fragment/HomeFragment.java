@@ -137,6 +137,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                 mPopupWindow .showAsDropDown( rlSend, 0, 9 );
 
                 ((RelativeLayout) popupLayout.findViewById(R.id.ll_article)).setOnClickListener(v -> {
+                    mPopupWindow.dismiss();
                     Intent intent = new Intent(getActivity(), SendActivity.class);
                     // The pager position indexes Constant.channelData2ArrayList1, so that list
                     // must have the pages' order and length. Otherwise the wrong channel is sent
@@ -146,6 +147,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                 });
 
                 ((RelativeLayout) popupLayout.findViewById(R.id.ll_video)).setOnClickListener(v -> {
+                    mPopupWindow.dismiss();
 
                     Intent intent = new Intent(getActivity(), VideoRecorderActivity.class);
                     intent.putExtra("selectedChannel", Parcels.wrap(Constant.channelData2ArrayList1.get(vp.getCurrentItem())));
@@ -154,6 +156,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomeView 
                 });
 
                 ((RelativeLayout) popupLayout.findViewById(R.id.ll_upload)).setOnClickListener(v -> {
+                    mPopupWindow.dismiss();
                     // Request code 1 must match the picker branch in onActivityResult. At most one
                     // MP4 can be chosen.
                     Matisse.from(HomeFragment.this).choose(MimeType.of(MimeType.MP4)).countable(true).showSingleMediaType(true).maxSelectable(1).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).forResult(1);
