@@ -41,6 +41,11 @@ public class Forum {
         }
     }
 
+    /** Stops the server, as a lost network does; Forum.start() brings a freshly seeded one back. */
+    public static void stop() {
+        ForumServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).stop();
+    }
+
     /**
      * Idles the main looper and sleeps in small steps until the condition holds; fails after 10 s.
      */

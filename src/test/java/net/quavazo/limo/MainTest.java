@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -42,8 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import server.ForumServer;
 
 /**
  * The app shell: start, the four tabs, the post lists (home channels, newest, essence, video), the
@@ -251,8 +248,7 @@ public class MainTest {
     @Test
     public void failedRefreshClosesTheHeaderAndHidesTheShimmer() {
         MainActivity activity = start();
-        int port = URI.create(activity.getString(R.string.base_url)).getPort();
-        ForumServer.start(port).stop();
+        Forum.stop();
         try {
             for (int[] tab : new int[][]{{R.id.ll_new, R.layout.fragment_newest}, {R.id.ll_essence, R.layout.fragment_ess}}) {
                 activity.findViewById(tab[0]).performClick();

@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,8 +64,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
-
-import server.ForumServer;
 
 /**
  * Sending: an article with photos and a tag, reordering and deleting its photos, a gallery video
@@ -129,7 +126,7 @@ public class SendTest {
         SendActivity activity = Robolectric.buildActivity(SendActivity.class).setup().get();
         EditText title = activity.findViewById(R.id.et_title);
         title.setText("断网时的游记");
-        ForumServer.start(URI.create(app.getString(R.string.base_url)).getPort()).stop();
+        Forum.stop();
         try {
             activity.findViewById(R.id.tv_send).performClick();
             Forum.waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));

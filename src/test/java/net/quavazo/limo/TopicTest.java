@@ -39,7 +39,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,8 +70,6 @@ import org.robolectric.shadows.ShadowToast;
 import richtext.MyClickSpan;
 import richtext.RichText;
 import richtext.StaticTextView;
-
-import server.ForumServer;
 
 /**
  * Reading a topic in TopicActivity against the server stand-in: its rows, paging, the saved
@@ -482,7 +479,7 @@ public class TopicTest {
         open(106).pause().stop().destroy();
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
-        ForumServer.start(URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort()).stop();
+        Forum.stop();
         try {
             TopicActivity again = Robolectric.buildActivity(TopicActivity.class,
                     new Intent().putExtra(TopicActivity.INTENT_ARGS_BBS_ID, 106)).setup().get();
