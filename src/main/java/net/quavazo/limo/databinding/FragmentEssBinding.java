@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import net.quavazo.limo.BR;
 import net.quavazo.limo.R;
 import net.quavazo.limo.data.bean.UserInfo;
 
@@ -115,8 +116,7 @@ public class FragmentEssBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 35: userInfo
-        if (35 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((UserInfo) variable);
         }
         else {
@@ -131,7 +131,7 @@ public class FragmentEssBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Nullable
@@ -162,7 +162,7 @@ public class FragmentEssBinding extends ViewDataBinding {
      */
     private boolean onChangeUserInfo(UserInfo userInfo, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +176,7 @@ public class FragmentEssBinding extends ViewDataBinding {
      */
     private boolean onChangeToolbar(LayoutToolbarBinding toolbarBinding, int fieldId) {
         // whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.quavazo.limo.BR;
 import net.quavazo.limo.R;
 import net.quavazo.limo.data.bean.UserInfo;
 
@@ -96,8 +97,8 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // 35 is the only variable id accepted. Any other id returns false and changes nothing.
-        if (35 == variableId) {
+        // userInfo is the only variable accepted. Any other id returns false and changes nothing.
+        if (BR.userInfo == variableId) {
             this.setUserInfo((UserInfo) variable);
         } else {
             variableSet = false;
@@ -113,7 +114,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserInfo(final UserInfo UserInfo, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -152,7 +153,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     }
 
     private boolean onChangeToolbar(final LayoutToolbarBinding LayoutToolbarBinding, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import net.quavazo.limo.BR;
 import net.quavazo.limo.R;
 import net.quavazo.limo.data.bean.UserInfo;
 
@@ -105,9 +106,9 @@ public class FragmentNewestBinding extends ViewDataBinding {
 
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Only variable id 35 is handled. For any other id the method returns false and leaves the
-        // binding untouched.
-        if (35 == variableId) {
+        // Only the userInfo variable is handled. For any other id the method returns false and
+        // leaves the binding untouched.
+        if (BR.userInfo == variableId) {
             this.setUserInfo((UserInfo) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class FragmentNewestBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 
@@ -152,7 +153,7 @@ public class FragmentNewestBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserInfo(final UserInfo UserInfo, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -162,7 +163,7 @@ public class FragmentNewestBinding extends ViewDataBinding {
     }
 
     private boolean onChangeToolbar(final LayoutToolbarBinding LayoutToolbarBinding, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

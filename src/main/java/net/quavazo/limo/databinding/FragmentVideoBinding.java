@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import net.quavazo.limo.BR;
 import net.quavazo.limo.R;
 import net.quavazo.limo.data.bean.UserInfo;
 
@@ -96,8 +97,8 @@ public class FragmentVideoBinding extends ViewDataBinding {
 
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Accepts only variable id 35. Other ids return false with no state change.
-        if (35 == variableId) {
+        // Accepts only the userInfo variable. Other ids return false with no state change.
+        if (BR.userInfo == variableId) {
             this.setUserInfo((UserInfo) variable);
         } else {
             variableSet = false;
@@ -112,7 +113,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(35);
+        this.notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
     }
 
     private boolean onChangeUserInfo(final UserInfo UserInfo, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class FragmentVideoBinding extends ViewDataBinding {
     }
 
     private boolean onChangeToolbar(final LayoutVideoToolbarBinding LayoutVideoToolbarBinding, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.quavazo.limo.BR;
 import net.quavazo.limo.R;
 import net.quavazo.limo.data.bean.UserInfo;
 import net.quavazo.limo.utils.DataBindingUtils;
@@ -95,8 +96,7 @@ public class LayoutToolbarBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 35: userInfo
-        if (35 == variableId) {
+        if (BR.userInfo == variableId) {
             setUserInfo((UserInfo) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class LayoutToolbarBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.userInfo);
         super.requestRebind();
     }
     @Nullable
@@ -129,28 +129,28 @@ public class LayoutToolbarBinding extends ViewDataBinding {
     }
     private boolean onChangeUserInfo(UserInfo userInfo, int fieldId) {
         // whole object changed (UserInfo.set)
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // userId
-        if (fieldId == 34) {
+        if (fieldId == BR.userId) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
         // img_pic_id
-        if (fieldId == 13) {
+        if (fieldId == BR.img_pic_id) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
         // nickName
-        if (fieldId == 21) {
+        if (fieldId == BR.nickName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -3,6 +3,8 @@ package net.quavazo.limo.data.bean;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
+import net.quavazo.limo.BR;
+
 public class NewsListBean extends BaseObservable {
 
     public int bbsId;
@@ -59,7 +61,7 @@ public class NewsListBean extends BaseObservable {
      */
     public void setIsTop(int isTop) {
         this.isTop = isTop;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.isTop);
     }
 
     @Bindable
@@ -69,7 +71,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setBbsId(int bbsId) {
         this.bbsId = bbsId;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bbsId);
     }
 
     @Bindable
@@ -79,7 +81,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setTitle(String title) {
         this.title = title;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.title);
     }
 
     @Bindable
@@ -89,7 +91,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.nickName);
     }
 
     @Bindable
@@ -99,7 +101,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setPostTimeStamp(long postTimeStamp) {
         this.postTimeStamp = postTimeStamp;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.postTimeStamp);
     }
 
     @Bindable
@@ -109,7 +111,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setReplyTimeStamp(long replyTimeStamp) {
         this.replyTimeStamp = replyTimeStamp;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.replyTimeStamp);
     }
 
     @Bindable
@@ -119,7 +121,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setHitNum(int hitNum) {
         this.hitNum = hitNum;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.hitNum);
     }
 
     @Bindable
@@ -129,7 +131,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setReplyNum(int replyNum) {
         this.replyNum = replyNum;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.replyNum);
     }
 
     @Bindable
@@ -139,7 +141,7 @@ public class NewsListBean extends BaseObservable {
 
     public void setIs_video(int is_video) {
         this.is_video = is_video;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.is_video);
     }
 
     @Bindable
@@ -149,6 +151,6 @@ public class NewsListBean extends BaseObservable {
 
     public void setAttachment(String attachment) {
         this.attachment = attachment;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.attachment);
     }
 }

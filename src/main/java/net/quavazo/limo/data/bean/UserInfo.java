@@ -5,6 +5,8 @@ import android.databinding.Bindable;
 
 import org.parceler.Parcel;
 
+import net.quavazo.limo.BR;
+
 /**
  * Parceler builds the wrapper in UserInfo$$Parcelable from this annotation. It writes and reads
  * the public fields directly, so fields must stay public and non-final, and a no-arg constructor
@@ -81,11 +83,7 @@ public class UserInfo extends BaseObservable {
         // There is no equality check, so every call fires a change event even when the value is
         // the same.
         this.userId = userId;
-        // These literals must equal the ids that data binding generates. Nothing checks them at
-        // compile time, and a wrong number refreshes a different binding. They follow the
-        // alphabetical order of the bindable names (area 1, birthday 4, city 5, email 6), so
-        // adding a bindable property can shift them.
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.userId);
     }
 
     @Bindable
@@ -95,7 +93,7 @@ public class UserInfo extends BaseObservable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.userName);
     }
 
     @Bindable
@@ -105,7 +103,7 @@ public class UserInfo extends BaseObservable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.nickName);
     }
 
     @Bindable
@@ -115,7 +113,7 @@ public class UserInfo extends BaseObservable {
 
     public void setHp(Integer hp) {
         this.hp = hp;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.hp);
     }
 
     @Bindable
@@ -125,7 +123,7 @@ public class UserInfo extends BaseObservable {
 
     public void setPp(Integer pp) {
         this.pp = pp;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.pp);
     }
 
     @Bindable
@@ -135,7 +133,7 @@ public class UserInfo extends BaseObservable {
 
     public void setPNum(Integer pNum) {
         this.pNum = pNum;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.pNum);
     }
 
     @Bindable
@@ -145,7 +143,7 @@ public class UserInfo extends BaseObservable {
 
     public void setRNum(Integer rNum) {
         this.rNum = rNum;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.rNum);
     }
 
     @Bindable
@@ -155,7 +153,7 @@ public class UserInfo extends BaseObservable {
 
     public void setSex(String sex) {
         this.sex = sex;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.sex);
     }
 
     @Bindable
@@ -165,7 +163,7 @@ public class UserInfo extends BaseObservable {
 
     public void setArea(String area) {
         this.area = area;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.area);
     }
 
     @Bindable
@@ -175,7 +173,7 @@ public class UserInfo extends BaseObservable {
 
     public void setCity(String city) {
         this.city = city;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.city);
     }
 
     @Bindable
@@ -185,7 +183,7 @@ public class UserInfo extends BaseObservable {
 
     public void setRegister(Integer register) {
         this.register = register;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.register);
     }
 
     @Bindable
@@ -195,7 +193,7 @@ public class UserInfo extends BaseObservable {
 
     public void setLogIntegerime(Integer logIntegerime) {
         this.logIntegerime = logIntegerime;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.logIntegerime);
     }
 
     @Bindable
@@ -205,7 +203,7 @@ public class UserInfo extends BaseObservable {
 
     public void setLoginIp(String loginIp) {
         this.loginIp = loginIp;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.loginIp);
     }
 
     @Bindable
@@ -215,7 +213,7 @@ public class UserInfo extends BaseObservable {
 
     public void setUnderWrite(String underWrite) {
         this.underWrite = underWrite;
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.underWrite);
     }
 
     @Bindable
@@ -225,7 +223,7 @@ public class UserInfo extends BaseObservable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -235,7 +233,7 @@ public class UserInfo extends BaseObservable {
 
     public void setFriendsNum(Integer friendsNum) {
         this.friendsNum = friendsNum;
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.friendsNum);
     }
 
     @Bindable
@@ -245,7 +243,7 @@ public class UserInfo extends BaseObservable {
 
     public void setFansNum(Integer fansNum) {
         this.fansNum = fansNum;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.fansNum);
     }
 
     @Bindable
@@ -255,7 +253,7 @@ public class UserInfo extends BaseObservable {
 
     public void setFavouriteNum(Integer favouriteNum) {
         this.favouriteNum = favouriteNum;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.favouriteNum);
     }
 
     @Bindable
@@ -265,7 +263,7 @@ public class UserInfo extends BaseObservable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.mobile);
     }
 
     @Bindable
@@ -275,7 +273,7 @@ public class UserInfo extends BaseObservable {
 
     public void setUserCertStat(Integer userCertStat) {
         this.userCertStat = userCertStat;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.userCertStat);
     }
 
     @Bindable
@@ -285,7 +283,7 @@ public class UserInfo extends BaseObservable {
 
     public void setImg_pic_id(String img_pic_id) {
         this.img_pic_id = img_pic_id;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.img_pic_id);
     }
 
     @Bindable
@@ -295,7 +293,7 @@ public class UserInfo extends BaseObservable {
 
     public void setIdentity(String identity) {
         this.identity = identity;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.identity);
     }
 
     @Bindable
@@ -305,7 +303,7 @@ public class UserInfo extends BaseObservable {
 
     public void setListpublicTopic(Integer listpublicTopic) {
         this.listpublicTopic = listpublicTopic;
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.listpublicTopic);
     }
 
     @Bindable
@@ -315,7 +313,7 @@ public class UserInfo extends BaseObservable {
 
     public void setListpublicReply(Integer listpublicReply) {
         this.listpublicReply = listpublicReply;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.listpublicReply);
     }
 
     @Bindable
@@ -325,7 +323,7 @@ public class UserInfo extends BaseObservable {
 
     public void setToken(String token) {
         this.token = token;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.token);
     }
 
     @Bindable
@@ -335,7 +333,7 @@ public class UserInfo extends BaseObservable {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.birthday);
     }
 
     // endregion
