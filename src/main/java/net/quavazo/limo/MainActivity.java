@@ -98,36 +98,31 @@ public class MainActivity extends BaseActivity {
 
         // Fragments are tagged with their layout id, so existing ones are reused
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // This literal must equal homeFragment.getLayout() + "", the tag it is added with. If the
-        // two differ, the lookup fails after recreation and a second HomeFragment is stacked into
-        // R.id.fl.
-        if (fragmentManager.findFragmentByTag("2131361866") == null) {
+        if (fragmentManager.findFragmentByTag(R.layout.fragment_home + "") == null) {
             homeFragment = HomeFragment.newInstance();
             ft.add(R.id.fl, homeFragment, homeFragment.getLayout() + "");
         } else {
             // A restored fragment keeps whatever visibility it had before, which is why the
             // show/hide further down is applied to reused fragments too.
-            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("2131361866");
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(R.layout.fragment_home + "");
         }
-        // The same rule holds for each literal below: it must match the tag its own fragment is
-        // added with.
-        if (fragmentManager.findFragmentByTag("2131361873") == null) {
+        if (fragmentManager.findFragmentByTag(R.layout.fragment_video + "") == null) {
             videoFragment = VideoFragment.newInstance();
             ft.add(R.id.fl, videoFragment, videoFragment.getLayout() + "").hide(videoFragment);
         } else {
-            videoFragment = (VideoFragment) fragmentManager.findFragmentByTag("2131361873");
+            videoFragment = (VideoFragment) fragmentManager.findFragmentByTag(R.layout.fragment_video + "");
         }
-        if (fragmentManager.findFragmentByTag("2131361865") == null) {
+        if (fragmentManager.findFragmentByTag(R.layout.fragment_ess + "") == null) {
             essenceFragment = EssFragment.newInstance(Constant.essenceChannelData2); //生成fragment
             ft.add(R.id.fl, essenceFragment, essenceFragment.getLayout() + "");
         } else {
-            essenceFragment = (EssFragment) fragmentManager.findFragmentByTag("2131361865");
+            essenceFragment = (EssFragment) fragmentManager.findFragmentByTag(R.layout.fragment_ess + "");
         }
-        if (fragmentManager.findFragmentByTag("2131361870") == null) {
+        if (fragmentManager.findFragmentByTag(R.layout.fragment_newest + "") == null) {
             newestFragment = NewestFragment.newInstance(Constant.newChannelData2); //生成fragment
             ft.add(R.id.fl, newestFragment, newestFragment.getLayout() + "");
         } else {
-            newestFragment = (NewestFragment) fragmentManager.findFragmentByTag("2131361870");
+            newestFragment = (NewestFragment) fragmentManager.findFragmentByTag(R.layout.fragment_newest + "");
         }
 
         // This runs for new and reused fragments alike, so after recreation the home tab is always
