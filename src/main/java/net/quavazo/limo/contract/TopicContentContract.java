@@ -4,10 +4,10 @@ import net.quavazo.limo.net.response.Topic;
 
 public interface TopicContentContract {
     /**
-     * Refresh success passes fid back to the view; load has no argument.
+     * Refresh success passes the title back to the view; load has no argument.
      */
     interface TopicContentView {
-        void refreshSuccess(String fid);
+        void refreshSuccess(String title);
         void refreshFailed();
         void loadSuccess();
         void loadFailed();

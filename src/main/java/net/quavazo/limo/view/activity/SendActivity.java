@@ -84,9 +84,9 @@ public class SendActivity extends BaseActivity{
    * channelData2BeforeSelected stays null.
    */
   public void getIntentData() {
-    Parcelable bulk = getIntent().getParcelableExtra(INTENT_FLAGS_SELECTED_CHANNEL);
-    if(bulk != null)
-      channelData2BeforeSelected = Parcels.unwrap(bulk);
+    Parcelable channel = getIntent().getParcelableExtra(INTENT_FLAGS_SELECTED_CHANNEL);
+    if(channel != null)
+      channelData2BeforeSelected = Parcels.unwrap(channel);
   }
 
   UserModel userModel;
@@ -327,8 +327,8 @@ public class SendActivity extends BaseActivity{
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, so a cancelled pick is ignored.
-    if (requestCode == REQUEST_CODE_CHOOSE && resultCode == -1) {
+    // A cancelled pick is ignored.
+    if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
       mSelectPhotoTemp.clear();
       // The field is replaced by the list Matisse returns. mSelectPhoto grows across picks, but
       // send() uploads choosePicAdapter.getPhotoList() instead.

@@ -63,7 +63,7 @@ public class SendVideoActivity extends BaseActivity {
 
   ArrayList<ChannelData2> channelData2ArrayList2;
   ChannelData2 channelData2BeforeSelected;
-  ProgressDialog progressBar;
+  ProgressDialog progressDialog;
   Bitmap bitmap;
   public static final String INTENT_ARGS_VIDEO = "video";
   public static final String INTENT_ARGS_THUMB = "thumb";
@@ -89,9 +89,9 @@ public class SendVideoActivity extends BaseActivity {
   int time;
 
   private void getIntentData() {
-    Parcelable bulk = getIntent().getParcelableExtra(SendActivity.INTENT_FLAGS_SELECTED_CHANNEL);
-    if(bulk != null)
-      channelData2BeforeSelected = Parcels.unwrap(bulk);
+    Parcelable channel = getIntent().getParcelableExtra(SendActivity.INTENT_FLAGS_SELECTED_CHANNEL);
+    if(channel != null)
+      channelData2BeforeSelected = Parcels.unwrap(channel);
     dealThumb();
   }
 
@@ -146,9 +146,9 @@ public class SendVideoActivity extends BaseActivity {
   }
 
   public void send() {
-    progressBar = new ProgressDialog(this);
-    progressBar.setMessage("发送中...");
-    progressBar.show();
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setMessage("发送中...");
+    progressDialog.show();
     //拼接选中频道的tagId，并追加1555,1556
     String tagIds = "";
     List<Integer> selectedList = new ArrayList<>(flowlayout.getSelectedList());
@@ -189,12 +189,12 @@ public class SendVideoActivity extends BaseActivity {
               .compose(RxJavaUtils.applySchedules())
               .subscribe(r->{
                 Toast.makeText(BaseApplication.getBaseApplication(),r.getErrMessage(),Toast.LENGTH_SHORT).show();
-                progressBar.dismiss();
+                progressDialog.dismiss();
                 finish();
               },t->{
                 t.printStackTrace();
                 Toast.makeText(BaseApplication.getBaseApplication(),"发送失败",Toast.LENGTH_SHORT).show();
-                progressBar.dismiss();
+                progressDialog.dismiss();
               });
         } catch (Exception e) {
           e.printStackTrace();
@@ -204,7 +204,7 @@ public class SendVideoActivity extends BaseActivity {
       @Override
       public void onFail() {
         Toast.makeText(SendVideoActivity.this,"视频压缩失败无法上传",Toast.LENGTH_SHORT).show();
-        progressBar.dismiss();
+        progressDialog.dismiss();
         Log.d("SendVideoActivity", "onFail");
       }
 

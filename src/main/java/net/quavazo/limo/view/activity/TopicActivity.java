@@ -454,9 +454,8 @@ public class TopicActivity extends BaseActivity implements TopicContentContract.
         // is ignored and the extra's id stays.
         if (getIntent() != null && getIntent().getData() != null &&
                 getIntent().getData().getQueryParameter("topic_id") != null) {
-            String temp = getIntent().getData().getQueryParameter("topic_id");
             try {
-                bbsId = Integer.parseInt(temp);
+                bbsId = Integer.parseInt(getIntent().getData().getQueryParameter("topic_id"));
             } catch (Exception e) {
             }
         }

@@ -113,11 +113,11 @@ public class TopicContent2Activity extends BaseActivity implements TopicContentC
 
   // 刷新成功
   @Override
-  public void refreshSuccess(String s) {
+  public void refreshSuccess(String title) {
     // Each callback closes its matching indicator on success and on failure alike, otherwise the
     // header or footer stays open.
     refreshLayout.finishRefresh();
-    tvTitle.setText(s);
+    tvTitle.setText(title);
   }
 
   // 刷新失败

@@ -52,7 +52,7 @@ public class UserActivity extends AppCompatActivity implements ReplyContract.Rep
   @BindView(R.id.rv) RecyclerView rv;
   @BindView(R.id.srl) SmartRefreshLayout srl;
 
-  MyTopicAdapter myReplyAdapter;
+  MyTopicAdapter myTopicAdapter;
   Disposable userInfoDisposable;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -81,22 +81,22 @@ public class UserActivity extends AppCompatActivity implements ReplyContract.Rep
       e.printStackTrace();
     });
 
-    myReplyAdapter = new MyTopicAdapter(userId,this,this);
+    myTopicAdapter = new MyTopicAdapter(userId,this,this);
     rv.setLayoutManager(new LinearLayoutManager(this));
     rv.setItemAnimator(new DefaultItemAnimator());
-    rv.setAdapter(myReplyAdapter);
+    rv.setAdapter(myTopicAdapter);
     // The adapter receives this activity's lifecycle events.
-    getLifecycle().addObserver(myReplyAdapter);
+    getLifecycle().addObserver(myTopicAdapter);
     srl.setDragRate(0.85f);
     // Load-more runs only on an explicit pull-up.
     srl.setEnableAutoLoadMore(false);
     srl.setEnableScrollContentWhenLoaded(false);
     srl.setReboundDuration(300);
     srl.setOnRefreshListener(r->{
-      myReplyAdapter.refresh();
+      myTopicAdapter.refresh();
     });
     srl.setOnLoadMoreListener(l->{
-      myReplyAdapter.loadMore();
+      myTopicAdapter.loadMore();
     });
     // The first load goes through the refresh listener, so refreshSuccess or refreshFailed must
     // end it.

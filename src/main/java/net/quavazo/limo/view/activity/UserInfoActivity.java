@@ -292,19 +292,19 @@ public class UserInfoActivity extends BaseActivity {
 
             // These text parts are passed in the order of the uploadHeaderPic parameters. The last
             // two are sent as empty strings.
-            RequestBody registered_key_head_imgu = RequestBody.create(null, "android");
-            RequestBody registered_exp_imgu = RequestBody.create(null, AppUtils.getAppVersionName());
-            RequestBody registered_android_json_userid = RequestBody.create(null, token);
-            RequestBody registered_Record_Imgurl = RequestBody.create(null, "");
-            RequestBody registered_write_cover = RequestBody.create(null, "");
+            RequestBody system = RequestBody.create(null, "android");
+            RequestBody appver = RequestBody.create(null, AppUtils.getAppVersionName());
+            RequestBody tokenId = RequestBody.create(null, token);
+            RequestBody deviceManufacturer = RequestBody.create(null, "");
+            RequestBody deviceModel = RequestBody.create(null, "");
 
             RetrofitManager.getInstance().getUserApi().
                     uploadHeaderPic(
-                            registered_key_head_imgu,
-                            registered_exp_imgu,
-                            registered_android_json_userid,
-                            registered_Record_Imgurl,
-                            registered_write_cover,
+                            system,
+                            appver,
+                            tokenId,
+                            deviceManufacturer,
+                            deviceModel,
                             body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -341,10 +341,10 @@ public class UserInfoActivity extends BaseActivity {
                 case 0://相机获取
                     String cname = System.currentTimeMillis() + ".jpg";
                     cameraFile = new File(FileUtils.getAppCameraFloderString(), cname);
-                    Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     Uri uri = FileProvider.getUriForFile(UserInfoActivity.this, "net.quavazo.limo.MyFileProvider", cameraFile);
-                    intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                    startActivityForResult(intent1, RESULT_CAMERA);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                    startActivityForResult(cameraIntent, RESULT_CAMERA);
                     break;
                 case 1://相册获取
                     String pname = System.currentTimeMillis() + ".jpg";
