@@ -26,6 +26,7 @@ import java.util.List;
 import net.quavazo.limo.R;
 import net.quavazo.limo.base.BaseActivity;
 import net.quavazo.limo.base.MyBaseAdapter;
+import net.quavazo.limo.view.activity.SendActivity;
 
 /**
  * Grid of picked photo paths, at most 9. While fewer than 9 are picked, an "add" cell follows
@@ -92,7 +93,7 @@ public class ChoosePicAdapter extends MyBaseAdapter {
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new GlideEngine())
-                        .forResult(1);
+                        .forResult(SendActivity.REQUEST_CODE_CHOOSE);
             });
         } else {
             GalleryViewHolder holder = (GalleryViewHolder) viewHolder;

@@ -27,7 +27,6 @@ import net.quavazo.limo.base.MyBaseAdapter;
 import net.quavazo.limo.contract.ReplyContract;
 import net.quavazo.limo.data.bean.NewsListBean;
 import net.quavazo.limo.model.TopicModel;
-import net.quavazo.limo.net.response.MySend;
 import net.quavazo.limo.view.activity.TopicActivity;
 
 /**
@@ -175,7 +174,7 @@ public class MyReplyAdapter extends MyBaseAdapter {
             if (ObjectUtils.isNotEmpty(send.getReplyList())) {
                 newsListBeans.clear();
                 for (int i=0; i<send.getReplyList().size(); i++) {
-                    newsListBeans.add( ((MySend.ReplyListBean) send.getReplyList().get(i)).convert2NewsListBean() );
+                    newsListBeans.add(send.getReplyList().get(i).convert2NewsListBean());
                 }
                 notifyDataSetChanged();
                 page = 2;
@@ -194,7 +193,7 @@ public class MyReplyAdapter extends MyBaseAdapter {
     public void loadMore() {
         subscribe(TopicModel.getInstance().getReply(page, userId).subscribe(send -> {
             for (int i=0; i<send.getReplyList().size(); i++) {
-                NewsListBean bean = ((MySend.ReplyListBean) send.getReplyList().get(i)).convert2NewsListBean();
+                NewsListBean bean = send.getReplyList().get(i).convert2NewsListBean();
 
                 if (!newsListBeans.contains(bean)) newsListBeans.add(bean);
             }

@@ -174,8 +174,7 @@ public class MyTopicAdapter extends MyBaseAdapter {
                         // failed refresh leaves the old items on screen.
                         newsListBeans.clear();
                         for (int i = 0; i < response.getThread().size(); i++) {
-                            NewsListBean newsListBean = response.getThread().get(i).convert2NewsListBean();
-                            newsListBeans.add(newsListBean);
+                            newsListBeans.add(response.getThread().get(i).convert2NewsListBean());
                         }
                         notifyDataSetChanged();
                         // loadMore() uses page before incrementing it, so it asks for page 2 next.

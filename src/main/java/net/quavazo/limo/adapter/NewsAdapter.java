@@ -255,58 +255,58 @@ public class NewsAdapter extends MyBaseAdapter {
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         if (getItemViewType(position) == R.layout.itemview_news) {
-            final NewsViewHolder viewHolder1 = (NewsViewHolder) viewHolder;
+            final NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
 
             // Drawables are only ever cleared here; channelType does not change within one
             // adapter, so rows for channel type 1 keep the drawables from the layout.
             if (channelData2.channelType != 1)
-                viewHolder1.tvTitle.setCompoundDrawables(null,null,null,null);
+                newsViewHolder.tvTitle.setCompoundDrawables(null,null,null,null);
 
             NewsListBean newsListBean = newsListBeans.get(position);
             // long titles use the second details row
             if (newsListBean.title.length() > 24) {
-                viewHolder1.llDetails.setVisibility(View.GONE);
-                viewHolder1.llDetails2.setVisibility(View.VISIBLE);
+                newsViewHolder.llDetails.setVisibility(View.GONE);
+                newsViewHolder.llDetails2.setVisibility(View.VISIBLE);
             } else {
-                viewHolder1.llDetails.setVisibility(View.VISIBLE);
-                viewHolder1.llDetails2.setVisibility(View.GONE);
+                newsViewHolder.llDetails.setVisibility(View.VISIBLE);
+                newsViewHolder.llDetails2.setVisibility(View.GONE);
             }
 
             if (newsListBean.is_video == 0) {
-                viewHolder1.ivPlay.setVisibility(View.GONE);
+                newsViewHolder.ivPlay.setVisibility(View.GONE);
             } else {
-                viewHolder1.ivPlay.setVisibility(View.VISIBLE);
+                newsViewHolder.ivPlay.setVisibility(View.VISIBLE);
             }
 
             // Concatenating with "" gives setText a String; a null field shows as the text "null".
-            viewHolder1.tvNickname.setText(newsListBean.nickName + "");
-            viewHolder1.tvNickname2.setText(newsListBean.nickName + "");
-            viewHolder1.tvView.setText(newsListBean.hitNum + "阅读");
-            viewHolder1.tvView2.setText(newsListBean.hitNum + "阅读");
-            viewHolder1.tvReply.setText(newsListBean.replyNum + "回复");
-            viewHolder1.tvReply2.setText(newsListBean.replyNum + "回复");
+            newsViewHolder.tvNickname.setText(newsListBean.nickName + "");
+            newsViewHolder.tvNickname2.setText(newsListBean.nickName + "");
+            newsViewHolder.tvView.setText(newsListBean.hitNum + "阅读");
+            newsViewHolder.tvView2.setText(newsListBean.hitNum + "阅读");
+            newsViewHolder.tvReply.setText(newsListBean.replyNum + "回复");
+            newsViewHolder.tvReply2.setText(newsListBean.replyNum + "回复");
 
             TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp);
-            viewHolder1.tvTime.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
-            viewHolder1.tvTime2.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
+            newsViewHolder.tvTime.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
+            newsViewHolder.tvTime2.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
 
             // Both branches use the same color; only the fake bold flag marks a top post.
             if (newsListBean.isTop == 0){
-                viewHolder1.tvTitle.setText(newsListBean.title + "");
-                viewHolder1.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
-                viewHolder1.tvTitle.getPaint().setFakeBoldText(false);
+                newsViewHolder.tvTitle.setText(newsListBean.title + "");
+                newsViewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
+                newsViewHolder.tvTitle.getPaint().setFakeBoldText(false);
             }else {
-                viewHolder1.tvTitle.setText(newsListBean.title + "");
-                viewHolder1.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
-                viewHolder1.tvTitle.getPaint().setFakeBoldText(true);
+                newsViewHolder.tvTitle.setText(newsListBean.title + "");
+                newsViewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
+                newsViewHolder.tvTitle.getPaint().setFakeBoldText(true);
             }
 
             Glide.with(context).load(newsListBean.attachment + "").asBitmap().centerCrop()
-                    .into(viewHolder1.ivPhoto);
+                    .into(newsViewHolder.ivPhoto);
 
             // The listener captures the item bound at this moment. It is replaced each time the
             // holder is rebound, so a recycled view opens the item it now shows.
-            viewHolder1.itemView.setOnClickListener(view -> {
+            newsViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(context, TopicActivity.class);
                 intent.putExtra("intentArgsBbsId", newsListBean.bbsId);
                 intent.putExtra("intentArgsBbsThumb", newsListBean.getAttachment());
@@ -315,43 +315,43 @@ public class NewsAdapter extends MyBaseAdapter {
 
             });
         }else{
-            final NewsNoPicViewHolder viewHolder2 = (NewsNoPicViewHolder) viewHolder;
+            final NewsNoPicViewHolder newsNoPicViewHolder = (NewsNoPicViewHolder) viewHolder;
 
             if (channelData2.channelType != 1)
-                viewHolder2.tvTitle.setCompoundDrawables(null,null,null,null);
+                newsNoPicViewHolder.tvTitle.setCompoundDrawables(null,null,null,null);
 
             NewsListBean newsListBean = newsListBeans.get(position);
             if (newsListBean.title.length() > 24) {
-                viewHolder2.llDetails.setVisibility(View.GONE);
-                viewHolder2.llDetails2.setVisibility(View.VISIBLE);
+                newsNoPicViewHolder.llDetails.setVisibility(View.GONE);
+                newsNoPicViewHolder.llDetails2.setVisibility(View.VISIBLE);
             } else {
-                viewHolder2.llDetails.setVisibility(View.VISIBLE);
-                viewHolder2.llDetails2.setVisibility(View.GONE);
+                newsNoPicViewHolder.llDetails.setVisibility(View.VISIBLE);
+                newsNoPicViewHolder.llDetails2.setVisibility(View.GONE);
             }
 
-            viewHolder2.tvNickname.setText(newsListBean.nickName + "");
-            viewHolder2.tvNickname2.setText(newsListBean.nickName + "");
-            viewHolder2.tvView.setText(newsListBean.hitNum + "阅读");
-            viewHolder2.tvView2.setText(newsListBean.hitNum + "阅读");
-            viewHolder2.tvReply.setText(newsListBean.replyNum + "回复");
-            viewHolder2.tvReply2.setText(newsListBean.replyNum + "回复");
+            newsNoPicViewHolder.tvNickname.setText(newsListBean.nickName + "");
+            newsNoPicViewHolder.tvNickname2.setText(newsListBean.nickName + "");
+            newsNoPicViewHolder.tvView.setText(newsListBean.hitNum + "阅读");
+            newsNoPicViewHolder.tvView2.setText(newsListBean.hitNum + "阅读");
+            newsNoPicViewHolder.tvReply.setText(newsListBean.replyNum + "回复");
+            newsNoPicViewHolder.tvReply2.setText(newsListBean.replyNum + "回复");
 
-            viewHolder2.tvTime.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
-            viewHolder2.tvTime2.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
+            newsNoPicViewHolder.tvTime.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
+            newsNoPicViewHolder.tvTime2.setText(TimeShowUtils.parseTime2Show(newsListBean.replyTimeStamp));
 
             if (newsListBean.isTop == 0){
-                viewHolder2.tvTitle.setText(newsListBean.title + "");
-                viewHolder2.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
-                viewHolder2.tvTitle.getPaint().setFakeBoldText(false);
+                newsNoPicViewHolder.tvTitle.setText(newsListBean.title + "");
+                newsNoPicViewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
+                newsNoPicViewHolder.tvTitle.getPaint().setFakeBoldText(false);
             }else {
-                viewHolder2.tvTitle.setText(newsListBean.title + "");
-                viewHolder2.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
-                viewHolder2.tvTitle.getPaint().setFakeBoldText(true);
+                newsNoPicViewHolder.tvTitle.setText(newsListBean.title + "");
+                newsNoPicViewHolder.tvTitle.setTextColor(context.getResources().getColor(R.color.textColor));
+                newsNoPicViewHolder.tvTitle.getPaint().setFakeBoldText(true);
             }
 
             // Same intent extras as the picture row, so TopicActivity gets a thumb extra even when
             // the row shows no picture.
-            viewHolder2.itemView.setOnClickListener(view -> {
+            newsNoPicViewHolder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(context, TopicActivity.class);
                 intent.putExtra("intentArgsBbsId", newsListBean.bbsId);
                 intent.putExtra("intentArgsBbsThumb", newsListBean.getAttachment());

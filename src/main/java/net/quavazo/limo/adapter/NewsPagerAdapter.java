@@ -26,8 +26,7 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
         // Fragments are built once here. The channel list must not grow after this, because
         // getCount reads its live size while getItem indexes this fixed list.
         for (int i = 0; i < Constant.channelData2ArrayList1.size(); i++) {
-            NewsFragment newsFragment = NewsFragment.newInstance(Constant.channelData2ArrayList1.get(i));
-            newsFragmentList.add(newsFragment);
+            newsFragmentList.add(NewsFragment.newInstance(Constant.channelData2ArrayList1.get(i)));
         }
     }
 

@@ -59,10 +59,10 @@ public class TopicContent2Adapter extends MyBaseAdapter {
         subscribe(Observable.zip(
                 topicModel.getTopicContent(bbsId,1,true),
                 topicModel.getTopicContent(bbsId,1,false),
-                (topic, topic2) -> {
+                (topic, plainTopic) -> {
                     try {
                         List<Topic.DataBean.ReplysBean> firstPageReplysBeans=topic.data.replys;
-                        List<Topic.DataBean.ReplysBean> lastPageReplysBeans=topic2.data.replys;
+                        List<Topic.DataBean.ReplysBean> lastPageReplysBeans=plainTopic.data.replys;
 
                         List<Topic.DataBean.ReplysBean> resultReplysBeans=new ArrayList<>();
 

@@ -11,7 +11,6 @@ import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,7 +72,7 @@ public class TopicContentAdapter extends MyBaseAdapter
      * Last header page merged into headerReplyBeans. The header's "more" link is hidden once this
      * reaches totalHeadPage.
      */
-    int headPager = 1;
+    int headPage = 1;
     public List<Topic.DataBean.ReplysBean> headerReplyBeans;
     public String title = "";
     public String thumbUrl = "";
@@ -108,7 +107,7 @@ public class TopicContentAdapter extends MyBaseAdapter
         page = readHistory.getNowPage();
         bbsid = readHistory.getBbsId().intValue();
         totalHeadPage = readHistory.getHeadTotalPage();
-        headPager = readHistory.getHeadPage();
+        headPage = readHistory.getHeadPage();
         replysBeans = readHistory.getReplys();
         headerReplyBeans = readHistory.getHeadReply();
         // String concatenation turns a null title or thumb URL into the text "null", not an empty
@@ -138,17 +137,17 @@ public class TopicContentAdapter extends MyBaseAdapter
                 {
                     thumbUrl = topic.getData().preview;
                 }
-                List<Topic.DataBean.ReplysBean> hmlList = topic.getData().replys;
+                List<Topic.DataBean.ReplysBean> starterReplys = topic.getData().replys;
                 List<Topic.DataBean.ReplysBean> listFromTopic = plainTopic.getData().replys;
                 List<Topic.DataBean.ReplysBean> headList = new ArrayList<>();
                 // The first entry is the opening post. Its userId identifies the topic starter for
                 // the filter below and for loadMore.
-                Topic.DataBean.ReplysBean headBean = hmlList.get(0);
+                Topic.DataBean.ReplysBean headBean = starterReplys.get(0);
                 // Cleared before refilling so a repeated refresh does not duplicate header blocks.
                 headerReplyBeans.clear();
-                for (int i = 0; i < hmlList.size(); i++)
+                for (int i = 0; i < starterReplys.size(); i++)
                 {
-                    Topic.DataBean.ReplysBean replysBean = hmlList.get(i);
+                    Topic.DataBean.ReplysBean replysBean = starterReplys.get(i);
                     // Only entries without a quote list go into the header.
                     if (ObjectUtils.isEmpty(replysBean.getQuote_list()))
                     {
@@ -171,7 +170,7 @@ public class TopicContentAdapter extends MyBaseAdapter
 
                 }
                 // Header paging comes from the true-flag response only.
-                headPager = topic.getData().nowPage;
+                headPage = topic.getData().nowPage;
                 totalHeadPage = topic.getData().totalPage;
                 return headList;
             } catch (Exception e)
@@ -209,9 +208,9 @@ public class TopicContentAdapter extends MyBaseAdapter
      */
     public void headLoadMore()
     {
-        // Requests the header page after headPager. An empty page leaves headPager unchanged, so
+        // Requests the header page after headPage. An empty page leaves headPage unchanged, so
         // the next tap asks for the same page again.
-        topicModel.getTopicContent(bbsid, (headPager + 1), true).compose(RxJavaUtils.applySchedules()).subscribe(topic ->
+        topicModel.getTopicContent(bbsid, (headPage + 1), true).compose(RxJavaUtils.applySchedules()).subscribe(topic ->
         {
             if (ObjectUtils.isNotEmpty(topic.getData().replys))
             {
@@ -226,7 +225,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                 // layout pass, so the paging values set just below are already current when the
                 // "more" text is drawn.
                 notifyItemChanged(0);
-                headPager = topic.getData().nowPage;
+                headPage = topic.getData().nowPage;
                 totalHeadPage = topic.getData().totalPage;
             }
         }, e ->
@@ -362,7 +361,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                                 }
 
                             }
-                            Intent intent4 = new Intent(context, ImageDetailActivity.class);
+                            Intent intent = new Intent(context, ImageDetailActivity.class);
 
                             Bundle data = new Bundle();
 
@@ -420,8 +419,8 @@ public class TopicContentAdapter extends MyBaseAdapter
                                 }
                                 data.putInt("detailSelect", match);
 
-                                intent4.putExtras(data);
-                                context.startActivity(intent4);
+                                intent.putExtras(data);
+                                context.startActivity(intent);
                             }
                         }
             );
@@ -437,9 +436,9 @@ public class TopicContentAdapter extends MyBaseAdapter
             // video.
             try
             {
-                ((TopicContentViewHolder) holder).llVideo.removeAllViews();
+                topicContentViewHolder.llVideo.removeAllViews();
                 List<Topic.DataBean.ReplysBean.VideoListBean> videoListBeans = bean.video_list;
-                View videoItem = LayoutInflater.from(context).inflate(R.layout.view_video, ((TopicContentViewHolder) holder).llVideo, false);
+                View videoItem = LayoutInflater.from(context).inflate(R.layout.view_video, topicContentViewHolder.llVideo, false);
                 ImageView ivVideo = videoItem.findViewById(R.id.iv_video_cover);
                 Glide.with(context).load(videoListBeans.get(0).getVideo_thumb()).asBitmap().centerCrop().skipMemoryCache(true).into(ivVideo);
                 videoItem.setOnClickListener(v ->
@@ -448,7 +447,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                     intent.putExtra("intentArgsVideoUrl", videoListBeans.get(0).getVideo_src());
                     context.startActivity(intent);
                 });
-                ((TopicContentViewHolder) holder).llVideo.addView(videoItem);
+                topicContentViewHolder.llVideo.addView(videoItem);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -529,7 +528,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                                     }
 
                                 }
-                                Intent intent4 = new Intent(context, ImageDetailActivity.class);
+                                Intent intent = new Intent(context, ImageDetailActivity.class);
 
                                 Bundle data = new Bundle();
 
@@ -551,21 +550,21 @@ public class TopicContentAdapter extends MyBaseAdapter
                                 data.putString(INTENT_IMG_THUMB_URL, list.get(pos));
                                 ArrayList<String> detailImgs = new ArrayList<>();
                                 Pattern pattern = Pattern.compile(".*ico");
-                                for (int i1 = 0; i1 < list.size(); i1++)
+                                for (int j = 0; j < list.size(); j++)
                                 {
-                                    if (!pattern.matcher(list.get(i1)).find())
+                                    if (!pattern.matcher(list.get(j)).find())
                                     {
-                                        detailImgs.add(list.get(i1).split("@1o_1l")[0].split("\\?x-oss-process=image")[0]);
+                                        detailImgs.add(list.get(j).split("@1o_1l")[0].split("\\?x-oss-process=image")[0]);
                                     }
                                 }
                                 data.putStringArrayList("detailImgs", detailImgs);
 
                                 ArrayList detailThumb = new ArrayList<>();
-                                for (int i1 = 0; i1 < list.size(); i1++)
+                                for (int j = 0; j < list.size(); j++)
                                 {
-                                    if (!pattern.matcher(list.get(i1)).find())
+                                    if (!pattern.matcher(list.get(j)).find())
                                     {
-                                        detailThumb.add(list.get(i1));
+                                        detailThumb.add(list.get(j));
                                     }
                                 }
                                 data.putStringArrayList("detailThumbs", detailThumb);
@@ -578,8 +577,8 @@ public class TopicContentAdapter extends MyBaseAdapter
                                     }
                                     data.putInt("detailSelect", match);
 
-                                    intent4.putExtras(data);
-                                    context.startActivity(intent4);
+                                    intent.putExtras(data);
+                                    context.startActivity(intent);
                                 }
                             }
                 );
@@ -606,15 +605,15 @@ public class TopicContentAdapter extends MyBaseAdapter
             {
                 popOption(v, bean);
             });
-            // The link is shown only while pages remain. For example, headPager 2 and
+            // The link is shown only while pages remain. For example, headPage 2 and
             // totalHeadPage 5 show "(2/5页)".
-            if (totalHeadPage <= headPager)
+            if (totalHeadPage <= headPage)
             {
                 webHeaderViewHolder.tvMore.setVisibility(View.GONE);
             } else
             {
                 webHeaderViewHolder.tvMore.setVisibility(View.VISIBLE);
-                webHeaderViewHolder.tvMore.setText("显示更多内容(" + headPager + "/" + totalHeadPage + "页)");
+                webHeaderViewHolder.tvMore.setText("显示更多内容(" + headPage + "/" + totalHeadPage + "页)");
             }
             webHeaderViewHolder.tvMore.setOnClickListener((v) ->
             {
@@ -622,9 +621,9 @@ public class TopicContentAdapter extends MyBaseAdapter
             });
             try
             {
-                ((WebHeaderViewHolder) holder).llVideo.removeAllViews();
+                webHeaderViewHolder.llVideo.removeAllViews();
                 List<Topic.DataBean.ReplysBean.VideoListBean> videoListBeans = bean.video_list;
-                View videoItem = LayoutInflater.from(context).inflate(R.layout.view_video, ((WebHeaderViewHolder) holder).llVideo, false);
+                View videoItem = LayoutInflater.from(context).inflate(R.layout.view_video, webHeaderViewHolder.llVideo, false);
                 ImageView ivVideo = videoItem.findViewById(R.id.iv_video_cover);
                 Glide.with(context).load(videoListBeans.get(0).getVideo_thumb()).asBitmap().centerCrop().skipMemoryCache(true).into(ivVideo);
                 videoItem.setOnClickListener(v ->
@@ -633,7 +632,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                     intent.putExtra("intentArgsVideoUrl", videoListBeans.get(0).getVideo_src());
                     context.startActivity(intent);
                 });
-                ((WebHeaderViewHolder) holder).llVideo.addView(videoItem);
+                webHeaderViewHolder.llVideo.addView(videoItem);
             } catch (Exception e)
             {
                 e.printStackTrace();
@@ -665,7 +664,7 @@ public class TopicContentAdapter extends MyBaseAdapter
                             }, Throwable::printStackTrace);
                 }else{
 
-                    ((WebHeaderViewHolder) holder).tvStar.setVisibility(View.GONE);
+                    webHeaderViewHolder.tvStar.setVisibility(View.GONE);
                 }
 
             } catch (Exception e)
@@ -674,7 +673,7 @@ public class TopicContentAdapter extends MyBaseAdapter
             }
             webHeaderViewHolder.tvTitle.setVisibility(View.VISIBLE);
             webHeaderViewHolder.tvTitle.setText("" + title);
-            ((WebHeaderViewHolder) holder).ivHeader.setOnClickListener(v ->
+            webHeaderViewHolder.ivHeader.setOnClickListener(v ->
             {
                 Intent intent = new Intent(context, UserActivity.class);
                 intent.putExtra("userId", bean.userId);
@@ -778,7 +777,7 @@ public class TopicContentAdapter extends MyBaseAdapter
             // Only the last quote entry is rendered. When there is more than one, a clickable line
             // with the total count is prepended.
             for (int i = 0;i < size;i++){
-                Topic.DataBean.ReplysBean.QuoteListBean listBean = (Topic.DataBean.ReplysBean.QuoteListBean) bean.getQuote_list().get(i);
+                Topic.DataBean.ReplysBean.QuoteListBean listBean = bean.getQuote_list().get(i);
                 if(i == size - 1 ){
                     if(size > 1){
                         quoteStringBuilder = new StringBuilder("<p></p><Quote><p></p><ClickSpan>点击查看全部" + size + "层引用</ClickSpan><br><Signal>引用</Signal>" + quoteStringBuilder);
@@ -820,8 +819,7 @@ public class TopicContentAdapter extends MyBaseAdapter
         if (popupMenu == null)
         {
             popupMenu = new PopupMenu(context, v);
-            MenuInflater menuInflater = popupMenu.getMenuInflater();
-            menuInflater.inflate(R.menu.menu_topic, popupMenu.getMenu());
+            popupMenu.getMenuInflater().inflate(R.menu.menu_topic, popupMenu.getMenu());
         }
         popupMenu.show();
         popupMenu.setOnMenuItemClickListener(item ->
@@ -840,9 +838,9 @@ public class TopicContentAdapter extends MyBaseAdapter
 
     public void copyContent(String content)
     {
-        ClipboardManager ClipManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("kds", content);
-        ClipManager.setPrimaryClip(clipData);
+        clipboardManager.setPrimaryClip(clipData);
     }
 
     @Override
@@ -908,9 +906,9 @@ public class TopicContentAdapter extends MyBaseAdapter
     public ReadHistory getReadHistory(){
         ReadHistory readHistory = new ReadHistory();
 
-        if(bbsid != 0 && headPager != 0 && totalHeadPage != 0 && !ObjectUtils.isEmpty(headerReplyBeans) && !ObjectUtils.isEmpty(replysBeans) && page != 0){
+        if(bbsid != 0 && headPage != 0 && totalHeadPage != 0 && !ObjectUtils.isEmpty(headerReplyBeans) && !ObjectUtils.isEmpty(replysBeans) && page != 0){
             readHistory.setBbsId((long) bbsid);
-            readHistory.setHeadPage(headPager);
+            readHistory.setHeadPage(headPage);
             readHistory.setHeadTotalPage(totalHeadPage);
             readHistory.setHeadReply(headerReplyBeans);
             readHistory.setReplys(replysBeans);
