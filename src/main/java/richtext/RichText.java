@@ -82,18 +82,17 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
     /**
      * 重载方法，直接使用Spanned对象
      * @param text1  原文
-     * @param span 已解析的Spanned
+     * @param spanned 已解析的Spanned
      * @param loadPicture 设置图片是否加载，通常规则为：webview:非wifi=不载入 rvhtml: true
      * @param isUseSystemWebView 是否使用系统的WebView
      */
-    public void setRichText2( String text1,Spanned span,Boolean loadPicture, Boolean isUseSystemWebView ) {
+    public void setRichText2( String text1,Spanned spanned,Boolean loadPicture, Boolean isUseSystemWebView ) {
         // Does the same span processing as setRichText, but on an already parsed Spanned. A null
-        // span leaves the current text unchanged.
+        // spanned leaves the current text unchanged.
         this.isUseSystemWebView=isUseSystemWebView;
 
         glideImageGeter = new GlideImageGeter(getContext(),this);
         loadPic=loadPicture;
-        Spanned spanned = span;
         if (spanned == null) {
             return;
         }
@@ -126,9 +125,8 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
         }
 
 
-        List<ImageSpan> t1 = new ArrayList<>();
-        List<ImageSpan> t2 = new ArrayList<>();
-        List<ImageSpan> t3 = new ArrayList<>();
+        List<ImageSpan> imageSpanList = new ArrayList<>();
+        List<ImageSpan> audioSpanList = new ArrayList<>();
         ImageSpan[] audioSpan = new ImageSpan[0];
         ImageSpan[] imageSpans2 = new ImageSpan[0];// 图片span
 
@@ -140,30 +138,30 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                 // ImageSpan2 and StopAudioSpan come from the audio tags. Every other ImageSpan
                 // counts as a picture.
                 if (spans[i] instanceof ImageSpan2 || spans[i] instanceof StopAudioSpan) {
-                    t2.add(spans[i]);
+                    audioSpanList.add(spans[i]);
                 } else {
-                    t1.add(spans[i]);
+                    imageSpanList.add(spans[i]);
                 }
             }
 
             //构建数组
-            if (t1.size() == 0) {
+            if (imageSpanList.size() == 0) {
                 imageSpans2 = new ImageSpan[0];
             } else {
-                imageSpans2 = new ImageSpan[t1.size()];
-                for (int i = 0; i < t1.size(); i++) {
-                    imageSpans2[i] = t1.get(i);
+                imageSpans2 = new ImageSpan[imageSpanList.size()];
+                for (int i = 0; i < imageSpanList.size(); i++) {
+                    imageSpans2[i] = imageSpanList.get(i);
                     Log.d("RichText", "imageSpans2[i]:" + imageSpans2[i].getSource());
 
                 }
             }
 
-            if (t2.size() == 0) {
+            if (audioSpanList.size() == 0) {
                 audioSpan = new ImageSpan2[0];
             } else {
-                audioSpan = new ImageSpan[t2.size()];
-                for (int i = 0; i < t2.size(); i++) {
-                    audioSpan[i] = t2.get(i);
+                audioSpan = new ImageSpan[audioSpanList.size()];
+                for (int i = 0; i < audioSpanList.size(); i++) {
+                    audioSpan[i] = audioSpanList.get(i);
                 }
 
             }
@@ -184,7 +182,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
 
             // The handler is empty, but the audio range still becomes clickable and replaces any
             // earlier ClickableSpan over it.
-            ClickableSpan span1 = new ClickableSpan() {
+            ClickableSpan audioClickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
 
@@ -200,7 +198,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                     stringBuilder.removeSpan(c);
                 }
             }
-            stringBuilder.setSpan(span1, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(audioClickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         List<String> imageUrls = new ArrayList<>();
@@ -213,7 +211,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
             // toast instead of calling the image listener.
             final boolean isEqual = imageSpan.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.ic_account_circle_black_24dp).getConstantState());
 
-            int start1 = stringBuilder.getSpanStart(imageSpan);
+            int start = stringBuilder.getSpanStart(imageSpan);
 
             int end = stringBuilder.getSpanEnd(imageSpan);
 
@@ -240,13 +238,13 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                 }
             };
 
-            ClickableSpan[] clickableSpans = stringBuilder.getSpans(start1, end, ClickableSpan.class);
+            ClickableSpan[] clickableSpans = stringBuilder.getSpans(start, end, ClickableSpan.class);
             if (clickableSpans != null && clickableSpans.length != 0) {
                 for (ClickableSpan c : clickableSpans) {
                     stringBuilder.removeSpan(c);
                 }
             }
-            stringBuilder.setSpan(clickSpan, start1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(clickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
@@ -345,9 +343,8 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
         }
 
 
-        List<ImageSpan> t1s = new ArrayList<>();
-        List<ImageSpan> t2 = new ArrayList<>();
-        List<ImageSpan> t3 = new ArrayList<>();
+        List<ImageSpan> imageSpanList = new ArrayList<>();
+        List<ImageSpan> audioSpanList = new ArrayList<>();
         ImageSpan[] audioSpan = new ImageSpan[0];
         ImageSpan[] imageSpans2 = new ImageSpan[0];// 图片span
 
@@ -356,30 +353,30 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
 
             for (int i = 0; i < spans.length; i++) {
                 if (spans[i] instanceof ImageSpan2 || spans[i] instanceof StopAudioSpan) {
-                    t2.add(spans[i]);
+                    audioSpanList.add(spans[i]);
                 } else {
-                    t1s.add(spans[i]);
+                    imageSpanList.add(spans[i]);
                 }
             }
 
             //构建数组
-            if (t1s.size() == 0) {
+            if (imageSpanList.size() == 0) {
                 imageSpans2 = new ImageSpan[0];
             } else {
-                imageSpans2 = new ImageSpan[t1s.size()];
-                for (int i = 0; i < t1s.size(); i++) {
-                    imageSpans2[i] = t1s.get(i);
+                imageSpans2 = new ImageSpan[imageSpanList.size()];
+                for (int i = 0; i < imageSpanList.size(); i++) {
+                    imageSpans2[i] = imageSpanList.get(i);
                     Log.d("RichText", "imageSpans2[i]:" + imageSpans2[i].getSource());
 
                 }
             }
 
-            if (t2.size() == 0) {
+            if (audioSpanList.size() == 0) {
                 audioSpan = new ImageSpan2[0];
             } else {
-                audioSpan = new ImageSpan[t2.size()];
-                for (int i = 0; i < t2.size(); i++) {
-                    audioSpan[i] = t2.get(i);
+                audioSpan = new ImageSpan[audioSpanList.size()];
+                for (int i = 0; i < audioSpanList.size(); i++) {
+                    audioSpan[i] = audioSpanList.get(i);
                 }
 
             }
@@ -398,7 +395,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
 
 
 
-            ClickableSpan span1 = new ClickableSpan() {
+            ClickableSpan audioClickSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
 
@@ -412,7 +409,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                     stringBuilder.removeSpan(c);
                 }
             }
-            stringBuilder.setSpan(span1, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(audioClickSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         List<String> imageUrls = new ArrayList<>();
@@ -423,7 +420,7 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
 
             final boolean isEqual = imageSpan.getDrawable().getConstantState().equals(getResources().getDrawable(R.drawable.ic_account_circle_black_24dp).getConstantState());
 
-            int start1 = stringBuilder.getSpanStart(imageSpan);
+            int start = stringBuilder.getSpanStart(imageSpan);
 
             int end = stringBuilder.getSpanEnd(imageSpan);
 
@@ -447,13 +444,13 @@ public class RichText extends AppCompatTextView implements Drawable.Callback, Vi
                 }
             };
 
-            ClickableSpan[] clickableSpans = stringBuilder.getSpans(start1, end, ClickableSpan.class);
+            ClickableSpan[] clickableSpans = stringBuilder.getSpans(start, end, ClickableSpan.class);
             if (clickableSpans != null && clickableSpans.length != 0) {
                 for (ClickableSpan c : clickableSpans) {
                     stringBuilder.removeSpan(c);
                 }
             }
-            stringBuilder.setSpan(span, start1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
