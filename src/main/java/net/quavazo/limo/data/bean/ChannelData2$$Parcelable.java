@@ -32,29 +32,29 @@ public class ChannelData2$$Parcelable implements Parcelable, ParcelWrapper<Chann
   }
 
   @Override
-  public void writeToParcel(Parcel parcel$$h, int flags) {
-    write(channelData2$$0, parcel$$h, flags, new IdentityCollection());
+  public void writeToParcel(Parcel parcel$$5, int flags) {
+    write(channelData2$$0, parcel$$5, flags, new IdentityCollection());
   }
 
-  public static void write(ChannelData2 channelData2$$1, Parcel parcel$$i, int flags, IdentityCollection identityMap$$2) {
+  public static void write(ChannelData2 channelData2$$1, Parcel parcel$$6, int flags, IdentityCollection identityMap$$2) {
     // An instance already written in this parcel is sent only as its identity number.
     int identity$$2 = identityMap$$2.getKey(channelData2$$1);
     if (identity$$2 != -1) {
-      parcel$$i.writeInt(identity$$2);
+      parcel$$6.writeInt(identity$$2);
     } else {
-      parcel$$i.writeInt(identityMap$$2.put(channelData2$$1));
+      parcel$$6.writeInt(identityMap$$2.put(channelData2$$1));
       // Order is titleName, channelType, map size, then key/value pairs; read mirrors it.
-      parcel$$i.writeString(channelData2$$1.titleName);
-      parcel$$i.writeInt(channelData2$$1.channelType);
+      parcel$$6.writeString(channelData2$$1.titleName);
+      parcel$$6.writeInt(channelData2$$1.channelType);
       // A size of -1 marks a null map, so null and empty map stay different.
       if (channelData2$$1.params == null) {
-        parcel$$i.writeInt(-1);
+        parcel$$6.writeInt(-1);
       } else {
-        parcel$$i.writeInt(channelData2$$1.params.size());
+        parcel$$6.writeInt(channelData2$$1.params.size());
         // Each entry writes key then value; a two-entry map writes four strings after size 2.
         for (java.util.Map.Entry<String, String> entry$$9 : channelData2$$1.params.entrySet()) {
-          parcel$$i.writeString(entry$$9.getKey());
-          parcel$$i.writeString(entry$$9.getValue());
+          parcel$$6.writeString(entry$$9.getKey());
+          parcel$$6.writeString(entry$$9.getValue());
         }
       }
     }
@@ -65,22 +65,22 @@ public class ChannelData2$$Parcelable implements Parcelable, ParcelWrapper<Chann
     return channelData2$$0;
   }
 
-  public static ChannelData2 read(Parcel parcel$$j, IdentityCollection identityMap$$k) {
-    int identity$$k = parcel$$j.readInt();
+  public static ChannelData2 read(Parcel parcel$$7, IdentityCollection identityMap$$3) {
+    int identity$$3 = parcel$$7.readInt();
     // A known identity returns the already built object instead of reading fields again.
-    if (identityMap$$k.containsKey(identity$$k)) {
-      if (identityMap$$k.isReserved(identity$$k)) {
+    if (identityMap$$3.containsKey(identity$$3)) {
+      if (identityMap$$3.isReserved(identity$$3)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ChannelData2) identityMap$$k.get(identity$$k);
+      return (ChannelData2) identityMap$$3.get(identity$$3);
     }
     // The key is reserved first; finding a reserved key later means an instance loop.
-    int key$$8 = identityMap$$k.reserve();
+    int key$$8 = identityMap$$3.reserve();
     ChannelData2 channelData2$$4 = new ChannelData2();
-    identityMap$$k.put(key$$8, channelData2$$4);
-    channelData2$$4.titleName = parcel$$j.readString();
-    channelData2$$4.channelType = parcel$$j.readInt();
-    int size$$2 = parcel$$j.readInt();
+    identityMap$$3.put(key$$8, channelData2$$4);
+    channelData2$$4.titleName = parcel$$7.readString();
+    channelData2$$4.channelType = parcel$$7.readInt();
+    int size$$2 = parcel$$7.readInt();
     java.util.HashMap<String, String> map$$2;
     // Any negative size reads back as a null map.
     if (size$$2 < 0) {
@@ -89,14 +89,14 @@ public class ChannelData2$$Parcelable implements Parcelable, ParcelWrapper<Chann
       // Always restored as a HashMap, whatever map type was written.
       map$$2 = new java.util.HashMap<String, String>(MapsUtil.initialHashMapCapacity(size$$2));
       for (int i$$2 = 0; i$$2 < size$$2; i$$2++) {
-        String key$$10 = parcel$$j.readString();
-        String value$$11 = parcel$$j.readString();
+        String key$$10 = parcel$$7.readString();
+        String value$$11 = parcel$$7.readString();
         map$$2.put(key$$10, value$$11);
       }
     }
     channelData2$$4.params = map$$2;
     // The instance is stored under the parcel identity so later references resolve to it.
-    identityMap$$k.put(identity$$k, channelData2$$4);
+    identityMap$$3.put(identity$$3, channelData2$$4);
     return channelData2$$4;
   }
 
