@@ -31,7 +31,7 @@ public class ClipScrollView extends HorizontalScrollView {
      * 忽略传入速度大小，以固定速度向滑动方向惯性滑动
      */
     @Override
-    public void fling(int velocityY) {
-        super.fling(velocityY >= 0 ? 10000 : -10000);
+    public void fling(int velocityX) {
+        super.fling(velocityX >= 0 ? 10000 : -10000);
     }
 }

@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity {
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO
                 )
-                .subscribe(a -> {
-                    if (!a) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         // The application context keeps the toast independent of this activity,
                         // which finish() is about to close.
                         Toast.makeText(BaseApplication.getBaseApplication(), "权限获取异常", Toast.LENGTH_SHORT).show();

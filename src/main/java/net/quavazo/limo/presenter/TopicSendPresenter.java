@@ -46,8 +46,8 @@ public class TopicSendPresenter extends BasePresenter {
      * Same as reply, but also sends the id of the quoted post; replyTopic takes topicId, message,
      * postId, formHash in that order.
      */
-    public void replyWithQuote(String mess,int topicId,int postId,String formHas){
-        subscribe(topicModel.replyTopic(topicId,mess,postId,formHas)
+    public void replyWithQuote(String mess,int topicId,int postId,String formHash){
+        subscribe(topicModel.replyTopic(topicId,mess,postId,formHash)
                 .subscribe(replyInfo -> {
                     if(replyInfo.getFlag() == 1){
                         topicSendView.replySuccess();

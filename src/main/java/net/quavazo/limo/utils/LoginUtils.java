@@ -12,8 +12,7 @@ public class LoginUtils {
      * request is sent.
      */
     public static void WxLogin() {
-        boolean b = BaseApplication.getBaseApplication().getApi().isWXAppInstalled();
-        if (!b) {
+        if (!BaseApplication.getBaseApplication().getApi().isWXAppInstalled()) {
             Toast.makeText(BaseApplication.getBaseApplication(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             return;
         }

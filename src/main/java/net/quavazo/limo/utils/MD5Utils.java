@@ -35,7 +35,7 @@ public class MD5Utils {
             array[index] = next.getKey();
             index++;
         }
-        Arrays.sort((Object[]) array);
+        Arrays.sort(array);
         StringBuffer sBuffer = new StringBuffer();
         for (int i = 0; i < array.length; i++) {
             if (i != 0) {
@@ -52,16 +52,16 @@ public class MD5Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String sign = "sign=" + MD5Utils.parseStrToMd5L32(MD5Utils.parseStrToMd5L32(replace.toString()) + MD5Utils.parseStrToMd5L32(md5Key));
+        String sign = "sign=" + parseStrToMd5L32(parseStrToMd5L32(replace) + parseStrToMd5L32(md5Key));
         // The appended pairs follow the map's iteration order, not the sorted order, and each
         // value is URL-encoded on its own.
-        Iterator<Map.Entry<String, String>> iterator2 = parameters.entrySet().iterator();
-        while (iterator2.hasNext()) {
-            Map.Entry<String, String> next2 = iterator2.next();
+        Iterator<Map.Entry<String, String>> pairIterator = parameters.entrySet().iterator();
+        while (pairIterator.hasNext()) {
+            Map.Entry<String, String> pair = pairIterator.next();
             try {
-                sign = sign + "&" + next2.getKey() + "=" + URLEncoder.encode(next2.getValue(), "utf-8");
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+                sign = sign + "&" + pair.getKey() + "=" + URLEncoder.encode(pair.getValue(), "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
         return sign;
@@ -81,7 +81,7 @@ public class MD5Utils {
             array[index] = next.getKey();
             index++;
         }
-        Arrays.sort((Object[]) array);
+        Arrays.sort(array);
         StringBuffer sBuffer = new StringBuffer();
         for (int i = 0; i < array.length; i++) {
             if (i != 0) {
@@ -97,9 +97,7 @@ public class MD5Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String sign = MD5Utils.parseStrToMd5L32(MD5Utils.parseStrToMd5L32(replace.toString()) + MD5Utils.parseStrToMd5L32(md5Key));
-
-        return sign;
+        return parseStrToMd5L32(parseStrToMd5L32(replace) + parseStrToMd5L32(md5Key));
     }
 
     /**

@@ -31,13 +31,12 @@ public class OrderUtils {
             if (Pattern.compile("\\?").matcher(changes.get(i)).find()){
                 operation.set(i,changes.get(i).split("\\?", -1)[0]+"\\?"+changes.get(i).split("\\?", -1)[1]);
             }
-            Pattern p2 = Pattern.compile(operation.get(i));
-            Matcher m2=p2.matcher(target);
-            m2.reset();
-            m2.find();
+            Pattern pattern = Pattern.compile(operation.get(i));
+            Matcher matcher=pattern.matcher(target);
+            matcher.reset();
+            matcher.find();
             //修改字符串到目标串中去寻找其在目标串中的下标
-            int a = m2.start();
-            positions.add(a);
+            positions.add(matcher.start());
         }
 
         //冒泡排序，调整符合正则的字符在目标串中匹配的前后顺序
@@ -49,8 +48,7 @@ public class OrderUtils {
                     positions.set(j, positions.get(j + 1));
                     positions.set(j + 1, temp);
                     //调整原字符串的顺序;
-                    String sTemp;
-                    sTemp = changes.get(j);
+                    String sTemp = changes.get(j);
                     changes.set(j, changes.get(j + 1));
                     changes.set(j + 1, sTemp);
                 }

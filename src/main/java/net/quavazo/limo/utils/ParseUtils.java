@@ -105,7 +105,7 @@ public class ParseUtils {
      * HashMap order.
      */
     private static String MD5EncryptFromMap(Map<String, String> parameters) {
-        String original_string = "sign=" + parseStrToMd5L32(parseStrToMd5L32(parseMap2String(parameters).toString()) +
+        String original_string = "sign=" + parseStrToMd5L32(parseStrToMd5L32(parseMap2String(parameters)) +
                 parseStrToMd5L32(md5Key));
         Iterator<Map.Entry<String, String>> iterator = parameters.entrySet().iterator();
         while (iterator.hasNext()) {
@@ -151,8 +151,7 @@ public class ParseUtils {
         }  catch (Exception e) {
             e.printStackTrace();
         }
-        String sign = parseStrToMd5L32(parseStrToMd5L32(replace.toString()) + parseStrToMd5L32(md5Key));
-        return sign;
+        return parseStrToMd5L32(parseStrToMd5L32(replace) + parseStrToMd5L32(md5Key));
     }
 
     //********对字符串md5加密(小写+字母)*********

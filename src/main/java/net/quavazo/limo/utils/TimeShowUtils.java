@@ -1,5 +1,6 @@
 package net.quavazo.limo.utils;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 
 /**
@@ -12,7 +13,7 @@ public class TimeShowUtils {
      * 119 s shows 1 minute.
      */
     public static String parseTime2Show(long time) {
-        long timeSpanByNow = TimeUtils.getTimeSpanByNow(time * 1000, 1000);
+        long timeSpanByNow = TimeUtils.getTimeSpanByNow(time * 1000, TimeConstants.SEC);
         // Taking the absolute span makes future timestamps read as past ones.
         timeSpanByNow = Math.abs(timeSpanByNow);
         String timeString = "";

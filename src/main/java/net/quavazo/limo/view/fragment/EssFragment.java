@@ -81,7 +81,7 @@ public class EssFragment extends BaseFragment implements NewsContract.NewsView {
     TextView tvAccount;
     @BindView(R.id.ll_account)
     LinearLayout llAccount;
-    FragmentEssBinding fragmentNewestBinding;
+    FragmentEssBinding fragmentEssBinding;
     Unbinder unbinder;
 
     public static final String ARGS_TOPIC_CHANNAL = "argsTopicChannal";
@@ -116,8 +116,8 @@ public class EssFragment extends BaseFragment implements NewsContract.NewsView {
 
     @Override
     protected void initView(View view) {
-        fragmentNewestBinding = FragmentEssBinding.bind(view);
-        fragmentNewestBinding.setUserInfo(UserModel.getInstance().getUserInfo());
+        fragmentEssBinding = FragmentEssBinding.bind(view);
+        fragmentEssBinding.setUserInfo(UserModel.getInstance().getUserInfo());
         unbinder = ButterKnife.bind(this, view);
         shimmerViewContainer.startShimmer();
         newsAdapter = new NewsAdapter(getContext(), this,channelData2);

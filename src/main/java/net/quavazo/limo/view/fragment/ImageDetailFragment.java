@@ -95,7 +95,7 @@ public class ImageDetailFragment extends BaseFragment {
         // Updates stop once the bar is hidden on completion or error.
         ivSk.setDownloadProgressListener((totalLength, completedLength) -> {
             if (bgaPb.getVisibility() != View.GONE) {
-                bgaPb.setProgress((int) (((float) completedLength / (float) totalLength) * 100));
+                bgaPb.setProgress((int) (((float) completedLength / totalLength) * 100));
             }
         });
         ivSk.setDisplayListener(new DisplayListener() {
@@ -125,7 +125,7 @@ public class ImageDetailFragment extends BaseFragment {
         ivSk.displayImage(imgUrl);
 
         // A tap anywhere on the zoomable image ends the host activity, not just this fragment.
-        ivSk.getZoomer().setOnViewTapListener((view, v1, v2) -> getActivity().finish());
+        ivSk.getZoomer().setOnViewTapListener((view, x, y) -> getActivity().finish());
 
         return v;
     }

@@ -254,8 +254,8 @@ public class NewestFragment extends BaseFragment implements NewsContract.NewsVie
         }
         if (requestCode == REQUEST_CODE_CLIP_VIDEO && resultCode == Activity.RESULT_OK) {
 
-            final String clipPath = data.getStringExtra(INTENT_DATA_PARAMS_CLIP_THUMB);
-            final String clipVidePathPath = data.getStringExtra(INTENT_DATA_PARAMS_CLIP_PATH);
+            final String thumbPath = data.getStringExtra(INTENT_DATA_PARAMS_CLIP_THUMB);
+            final String clipPath = data.getStringExtra(INTENT_DATA_PARAMS_CLIP_PATH);
         }
     }
 
