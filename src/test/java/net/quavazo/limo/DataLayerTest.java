@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The data layer the jobs rest on, against the server stand-in: the shared login state, the
+ * The data layer the screens rest on, against the server stand-in: the shared login state, the
  * saved reading position, and the TopicModel paths no screen test takes.
  */
 @RunWith(RobolectricTestRunner.class)
